@@ -1,0 +1,21 @@
+package hd.qtstudio.live.wallpapers.bestquality.activities;
+
+class AlertDialogShowRunnable implements Runnable {
+    final MainActivity activity;
+    final androidx.appcompat.app.n.a_2 builder;
+
+    AlertDialogShowRunnable(MainActivity mainActivity, androidx.appcompat.app.n.a_2 builder) {
+        this.activity = mainActivity;
+        this.builder = builder;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // Any exception thrown here is dropped without logging, so a failed dialog leaves no
+        // trace.
+        try {
+            this.builder.a().show();
+        } catch (Exception e) {
+        }
+    }
+}

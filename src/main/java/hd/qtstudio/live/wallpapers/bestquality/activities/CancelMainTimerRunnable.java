@@ -1,0 +1,21 @@
+package hd.qtstudio.live.wallpapers.bestquality.activities;
+
+class CancelMainTimerRunnable implements Runnable {
+
+    final VideoAdTimerTask task;
+
+    CancelMainTimerRunnable(VideoAdTimerTask task) {
+        this.task = task;
+    }
+
+    /**
+     * Detaches only while the activity is active. It then drops every pending handler callback,
+     * which ends the polling loop.
+     */
+    @Override
+    public void run() {
+        if(task.activity.isActive)
+            task.activity.wallpaperSetter.detach(task.activity.adContainer);
+        task.activity.handler.removeCallbacksAndMessages(null);
+    }
+}

@@ -1,0 +1,20 @@
+package hd.qtstudio.live.wallpapers.bestquality.activities;
+
+class CatGridRetryRunnable implements Runnable {
+	final CatGridAdPollRunnable ownerTask;
+
+	CatGridRetryRunnable(CatGridAdPollRunnable ownerTask) {
+		this.ownerTask = ownerTask;
+	}
+
+	@Override
+	public void run() {
+		// The ad is shown only while the screen is active. Clearing the handler afterwards stops
+		// the polling loop either way.
+		if (ownerTask.activity.active) {
+			ownerTask.activity.adLoader.showAd(ownerTask.activity.adViewContainer);
+		}
+
+		ownerTask.activity.handler.removeCallbacksAndMessages(null);
+	}
+}

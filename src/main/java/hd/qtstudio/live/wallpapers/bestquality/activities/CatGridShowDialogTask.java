@@ -1,0 +1,20 @@
+package hd.qtstudio.live.wallpapers.bestquality.activities;
+
+class CatGridShowDialogTask implements Runnable {
+    final CatGridViewActivity activity;
+    final androidx.appcompat.app.n.a_2 dialogHolder;
+
+    CatGridShowDialogTask(CatGridViewActivity activity, androidx.appcompat.app.n.a_2 dialogHolder) {
+        this.activity = activity;
+        this.dialogHolder = dialogHolder;
+    }
+
+    @Override
+    public void run() {
+        // Any exception from building or showing the dialog is dropped without a log.
+        try {
+            this.dialogHolder.a().show();
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package hd.qtstudio.live.wallpapers.bestquality.activities;
+
+import android.content.Context;
+
+class CatGridSmoothScroller extends androidx.recyclerview.widget.t {
+
+    final CatGridViewActivity activity;
+
+    CatGridSmoothScroller(CatGridViewActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    /**
+     * Always returns -1. The activity reference is not read here.
+     */
+    @Override
+    protected int j() {
+        return -1;
+    }
+}

@@ -1,0 +1,23 @@
+package hd.qtstudio.live.wallpapers.bestquality.activities;
+
+import androidx.lifecycle.Observer;
+
+import hd.qtstudio.live.wallpapers.bestquality.model.Photo;
+
+import java.util.List;
+
+final class CatGridViewCategoryLoadObserver implements Observer<List<Photo>> {
+
+    final CatGridViewActivity activity;
+
+    CatGridViewCategoryLoadObserver(final CatGridViewActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(final List<Photo> photos) {
+        // The loaded Photo list is handed to liveAdapter unchanged.
+        activity.liveAdapter.setItems(photos);
+    }
+}

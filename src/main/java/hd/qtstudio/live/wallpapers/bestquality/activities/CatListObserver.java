@@ -1,0 +1,22 @@
+package hd.qtstudio.live.wallpapers.bestquality.activities;
+
+import androidx.lifecycle.Observer;
+
+import java.util.List;
+
+import hd.qtstudio.live.wallpapers.bestquality.model.Photo;
+
+class CatListObserver implements Observer<List<Photo>> {
+
+    final CatGridViewActivity activity;
+
+    CatListObserver(CatGridViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(List<Photo> i) {
+        // Each emission replaces the adapter's items with the list as delivered.
+        activity.liveAdapter.setItems(i);
+    }
+}

@@ -1,0 +1,19 @@
+package hd.qtstudio.live.wallpapers.bestquality.activities;
+
+import android.view.View;
+
+/**
+ * Forwards any click on the view to the holder's activity handleClick.
+ */
+class ForwardClickListenerN implements View.OnClickListener {
+    final ClickListenerHolder holder;
+
+    ForwardClickListenerN(ClickListenerHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.holder.activity.handleClick();
+    }
+}

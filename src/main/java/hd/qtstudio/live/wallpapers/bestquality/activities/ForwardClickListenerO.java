@@ -1,0 +1,19 @@
+package hd.qtstudio.live.wallpapers.bestquality.activities;
+
+import android.view.View;
+
+/**
+ * Any click on this view calls handleClick on the holder's activity.
+ */
+class ForwardClickListenerO implements View.OnClickListener {
+    final ClickListenerHolder holder;
+
+    ForwardClickListenerO(ClickListenerHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.holder.activity.handleClick();
+    }
+}

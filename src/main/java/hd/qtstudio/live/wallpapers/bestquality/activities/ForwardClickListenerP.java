@@ -1,0 +1,19 @@
+package hd.qtstudio.live.wallpapers.bestquality.activities;
+
+import android.view.View;
+
+/**
+ * Relays every click on the view to the holder's activity handleClick.
+ */
+class ForwardClickListenerP implements View.OnClickListener {
+    final ClickListenerHolder holder;
+
+    ForwardClickListenerP(ClickListenerHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.holder.activity.handleClick();
+    }
+}

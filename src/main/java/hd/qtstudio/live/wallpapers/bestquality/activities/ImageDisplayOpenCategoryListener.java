@@ -1,0 +1,27 @@
+package hd.qtstudio.live.wallpapers.bestquality.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import hd.qtstudio.live.wallpapers.bestquality.model.WallpaperItem;
+
+class ImageDisplayOpenCategoryListener implements View.OnClickListener {
+	final ImageDisplayActivity activity;
+
+	ImageDisplayOpenCategoryListener(ImageDisplayActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Opens the grid for the current wallpaper's category, passed as both CAT and TITLE.
+		// currentIndex must be a valid index into wallpapers, or get throws.
+		Intent intent = new Intent(activity, CatGridViewActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putString("CAT", ((WallpaperItem) activity.wallpapers.get(activity.currentIndex)).getCategory());
+		bundle.putString("TITLE", ((WallpaperItem) activity.wallpapers.get(activity.currentIndex)).getCategory());
+		intent.putExtras(bundle);
+		activity.startActivity(intent);
+	}
+}

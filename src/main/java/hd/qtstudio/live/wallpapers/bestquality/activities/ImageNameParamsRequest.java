@@ -1,0 +1,30 @@
+package hd.qtstudio.live.wallpapers.bestquality.activities;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class ImageNameParamsRequest extends StringRequest {
+
+    final ImageDisplayActivity activity;
+    final Integer imageId;
+
+    ImageNameParamsRequest(ImageDisplayActivity a, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, Integer i) {
+        super(method, url, listener, errorListener);
+        activity = a;
+        imageId = i;
+    }
+
+    /**
+     * Volley calls this when it builds the body, so the name is read from wallpapers at send time,
+     * not at construction.
+     */
+    @Override
+    protected Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("imagename", activity.wallpapers.get(imageId).getImageName());
+        return params;
+    }
+}

@@ -1,0 +1,52 @@
+package hd.qtstudio.live.wallpapers.bestquality.activities;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+
+import com.google.android.gms.ads.AdListener;
+
+import hd.qtstudio.live.wallpapers.bestquality.model.WallpaperItem;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Runs once the interstitial closes: counts it, preloads the next ad, then does the cache copy and
+ * share that the click put off.
+ */
+class ImageSaveAdListener extends AdListener {
+    final ImageSaveClickListener clickListener;
+
+    ImageSaveAdListener(ImageSaveClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onAdClosed() {
+        // Counting and reloading come before the copy, so a failed copy still leaves the next ad
+        // loading.
+        this.clickListener.activity.incrementInterstitialCount();
+        this.clickListener.activity.loadInterstitialAd();
+        try {
+            File destination = new File(this.clickListener.activity.getCacheDir(), "images");
+            destination.mkdirs();
+            // Target is <cacheDir>/images/<fileName>; an existing copy there is overwritten.
+            FileOutputStream out = new FileOutputStream(destination + "/" + ((WallpaperItem) this.clickListener.activity.wallpapers.get(this.clickListener.activity.currentIndex.intValue())).getFileName());
+            // decodeFile returns null for a missing or unreadable file; that ends in the
+            // NullPointerException branch below.
+            BitmapFactory.decodeFile(this.clickListener.activity.imageFile.getAbsolutePath()).compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.close();
+            // Share runs only after a successful copy; every caught error just logs.
+            this.clickListener.activity.handleShareAction(this.clickListener.action);
+        } catch (FileNotFoundException e) {
+            Log.e("LIVEWALLPAPERLOG", "" + e.getMessage());
+        } catch (IOException e2) {
+            Log.e("LIVEWALLPAPERLOG", "" + e2.getMessage());
+        } catch (NullPointerException e3) {
+            Log.e("LIVEWALLPAPERLOG", "" + e3.getMessage());
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package hd.qtstudio.live.wallpapers.bestquality.activities;
+
+import android.view.View;
+
+class MainActivityClickListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    MainActivityClickListener(MainActivity a) {
+        activity = a;
+    }
+
+    /**
+     * Only delegates to the activity's ad-free trial dialog.
+     */
+    @Override
+    public void onClick(View v) {
+
+        activity.showAdFreeTrialDialog();
+    }
+}

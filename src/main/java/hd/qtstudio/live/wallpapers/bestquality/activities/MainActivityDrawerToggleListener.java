@@ -1,0 +1,23 @@
+package hd.qtstudio.live.wallpapers.bestquality.activities;
+
+import android.view.Gravity;
+import android.view.View;
+
+final class MainActivityDrawerToggleListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    MainActivityDrawerToggleListener(final MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        // Acts only when the check on the start-side drawer passes; otherwise the click does
+        // nothing.
+        if (activity.drawerLayout.f(Gravity.START)) {
+            activity.drawerLayout.a(Gravity.START);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package hd.qtstudio.live.wallpapers.bestquality.activities;
+
+import android.util.Log;
+
+final class MainActivityInterstitialTask implements Runnable {
+
+    final MainActivity activity;
+
+    MainActivityInterstitialTask(final MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Shows the rating dialog; a failure is logged and never propagates.
+        try {
+            activity.ratingDialog.show();
+        } catch (Exception e) {
+            Log.e("LIVEWALLPAPERLOG", "" + e.getMessage());
+        }
+    }
+}

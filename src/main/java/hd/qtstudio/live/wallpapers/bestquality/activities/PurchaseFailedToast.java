@@ -1,0 +1,16 @@
+package hd.qtstudio.live.wallpapers.bestquality.activities;
+
+class PurchaseFailedToast implements Runnable {
+
+    final CatGridViewActivity activity;
+
+    PurchaseFailedToast(CatGridViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Uses LENGTH_LONG, while the download toasts use LENGTH_SHORT.
+        android.widget.Toast.makeText(activity, "Purchase not Completed!", android.widget.Toast.LENGTH_LONG).show();
+    }
+}

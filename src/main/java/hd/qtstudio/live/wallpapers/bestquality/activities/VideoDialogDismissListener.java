@@ -1,0 +1,25 @@
+package hd.qtstudio.live.wallpapers.bestquality.activities;
+
+import android.content.DialogInterface;
+
+class VideoDialogDismissListener implements DialogInterface.OnDismissListener {
+
+    final VideoDisplayActivity activity;
+
+    VideoDialogDismissListener(VideoDisplayActivity a){
+
+        activity = a;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog)
+    {
+        // Cleared on every dismissal, whether the user or code closed the dialog.
+        activity.adLoadPending = false;
+
+        // Cancel the download if it is still running or paused
+        if (c.c.g_2.c(activity.downloadId) == c.c.m.RUNNING || c.c.g_2.c(activity.downloadId) == c.c.m.PAUSED) {
+            c.c.g_2.d(activity.downloadId);
+        }
+    }
+}

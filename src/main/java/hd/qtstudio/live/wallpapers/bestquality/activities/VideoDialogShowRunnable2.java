@@ -1,0 +1,17 @@
+package hd.qtstudio.live.wallpapers.bestquality.activities;
+
+class VideoDialogShowRunnable2 implements Runnable {
+	final VideoDisplayActivity activity;
+	final androidx.appcompat.app.n.a_2 dialog;
+
+	VideoDialogShowRunnable2(VideoDisplayActivity activity, androidx.appcompat.app.n.a_2 dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void run() {
+		// Nothing guards this call, so an exception from show reaches the posting thread.
+		dialog.a().show();
+	}
+}

@@ -1,0 +1,33 @@
+package hd.qtstudio.live.wallpapers.bestquality.activities;
+
+/**
+ * Represents a Runnable task that shows a dialog to the user.
+ * Errors while showing the dialog are ignored.
+ */
+final class VideoDisplayDialogShowTask implements Runnable {
+
+    final VideoDisplayActivity activity;
+    final androidx.appcompat.app.n.a_2 dialogBuilder;
+
+    /**
+     * Constructs this Runnable task associating it with
+     * the context of specified {@link VideoDisplayActivity}.
+     *
+     * @param activity the activity context
+     */
+    VideoDisplayDialogShowTask(final VideoDisplayActivity activity, final androidx.appcompat.app.n.a_2 dialogBuilder) {
+        super();
+        this.activity = activity;
+        this.dialogBuilder = dialogBuilder;
+    }
+
+    @Override
+    public void run() {
+        // Any exception here is dropped silently; VideoDisplayDialogShowWithLogTask logs it
+        // instead.
+        try {
+            dialogBuilder.a().show();
+        } catch (Exception ignored) {
+        }
+    }
+}

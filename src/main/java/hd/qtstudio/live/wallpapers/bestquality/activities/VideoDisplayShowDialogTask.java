@@ -1,0 +1,21 @@
+package hd.qtstudio.live.wallpapers.bestquality.activities;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * Builds and shows the dialog when run. Any exception here reaches the caller.
+ */
+class VideoDisplayShowDialogTask implements Runnable {
+    final VideoDisplayActivity activity;
+    final AlertDialog.Builder dialogBuilder;
+
+    VideoDisplayShowDialogTask(VideoDisplayActivity activity, AlertDialog.Builder dialogBuilder) {
+        this.activity = activity;
+        this.dialogBuilder = dialogBuilder;
+    }
+
+    @Override
+    public void run() {
+        this.dialogBuilder.a().show();
+    }
+}

@@ -1,0 +1,25 @@
+package hd.qtstudio.live.wallpapers.bestquality.activities;
+
+import android.view.View;
+
+class VideoPlayPauseListener implements View.OnClickListener{
+	final VideoDisplayActivity activity;
+	VideoPlayPauseListener(VideoDisplayActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Clicks are ignored while adLoadPending is set. A paused download resumes. Any other
+		// state resets fullRetryCount and starts a fresh download that is reported once.
+		if (!activity.adLoadPending) {
+			if (c.c.g_2.c(activity.downloadId) == c.c.m.PAUSED) {
+				activity.resumeFullDownload();
+			} else {
+				activity.fullRetryCount = 0;
+				activity.startFullVideoDownload();
+				activity.sendDownloadCount(activity.imageId);
+			}
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package hd.qtstudio.live.wallpapers.bestquality.activities;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the dialog and shows the wallpaper mode chooser.
+ */
+class VideoRetryDialogListener implements DialogInterface.OnClickListener {
+
+    private final VideoDisplayActivity activity;
+
+    VideoRetryDialogListener(VideoDisplayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // The dialog is dismissed first so the chooser does not open on top of it.
+        dialogInterface.dismiss();
+        this.activity.showWallpaperModeChooser();
+    }
+}

@@ -1,0 +1,60 @@
+package hd.qtstudio.live.wallpapers.bestquality.adapter;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import hd.qtstudio.live.wallpapers.bestquality.activities.CatGridViewActivity;
+
+/**
+ * Opens another app, its store page, or the category grid for the clicked tile.
+ */
+class CategoryClickListener implements View.OnClickListener {
+    final WallpaperAdapter.ImageViewHolder holder;
+    final WallpaperAdapter adapter;
+    CategoryClickListener(WallpaperAdapter.ImageViewHolder holder, WallpaperAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+    @Override
+    public void onClick(View view) {
+        int adapterPosition = holder.getAdapterPosition();
+        // -1 is RecyclerView.NO_POSITION, returned while the holder has no bound position.
+        if (adapterPosition != -1 && adapter.items != null && adapter.items.size() >= adapterPosition) {
+            // A non-empty package name redirects to another app instead of opening the category
+            if (!adapter.items.get(adapterPosition).getCategory().trim().equals("")) {
+                String packageName = adapter.items.get(adapterPosition).getCategory();
+                Intent launchIntentForPackage = adapter.context.getPackageManager().getLaunchIntentForPackage(packageName);
+                if (launchIntentForPackage != null) {
+                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, required when context is not an
+                    // Activity.
+                    launchIntentForPackage.addFlags(268435456);
+                    adapter.context.startActivity(launchIntentForPackage);
+                    return;
+                }
+                try {
+                    adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+                    return;
+                } catch (ActivityNotFoundException e) {
+                    adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                    return;
+                }
+            }
+            Intent intent = new Intent(adapter.context, CatGridViewActivity.class);
+            Bundle bundle = new Bundle();
+            // CAT carries getTitle(), which also names the image file in onBindViewHolder. TITLE
+            // carries getPreviewUrl(), the text shown on the tile.
+            bundle.putString("CAT", adapter.items.get(adapterPosition).getTitle());
+            bundle.putString("TITLE", adapter.items.get(adapterPosition).getPreviewUrl());
+            // LIVEWALLPAPER is put only for a non-blank getDownloadUrl(); otherwise the key is
+            // absent.
+            if (!adapter.items.get(adapterPosition).getDownloadUrl().trim().equals("")) {
+                bundle.putBoolean("LIVEWALLPAPER", true);
+            }
+            intent.putExtras(bundle);
+            adapter.context.startActivity(intent);
+        }
+    }
+}

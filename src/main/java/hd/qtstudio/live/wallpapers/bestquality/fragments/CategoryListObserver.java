@@ -1,0 +1,24 @@
+package hd.qtstudio.live.wallpapers.bestquality.fragments;
+
+import androidx.lifecycle.Observer;
+
+import java.util.List;
+
+import hd.qtstudio.live.wallpapers.bestquality.model.Photo;
+
+/**
+ * Sends every emitted photo list straight to the owner's adapter with no filtering.
+ */
+class CategoryListObserver implements Observer<List<Photo>> {
+
+    final LiveGalleryFragment owner;
+
+    CategoryListObserver(LiveGalleryFragment outerClassInstance) {
+        owner = outerClassInstance;
+    }
+
+    @Override
+    public void onChanged(List<Photo> wallpaperItems) {
+        owner.adapter.setWallpapers(wallpaperItems);
+    }
+}

@@ -1,0 +1,51 @@
+package hd.qtstudio.live.wallpapers.bestquality.fragments;
+
+import android.util.Log;
+
+import androidx.appcompat.widget.SearchView;
+
+import hd.qtstudio.live.wallpapers.bestquality.model.Wallpaper;
+
+import java.util.ArrayList;
+
+/**
+ * Narrows the shown categories by title as the search text changes.
+ */
+class CategorySearchListener implements SearchView.OnQueryTextListener {
+    final CategoriesFragment fragment;
+
+    CategorySearchListener(CategoriesFragment categoriesFragment) {
+        this.fragment = categoriesFragment;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String str) {
+        // Returning false leaves submit to SearchView's default handling, since filtering already
+        // happens on every change.
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String str) {
+        try {
+            // Spaces are removed from the query but not from titles. For example, "new york" only
+            // matches a title containing "newyork".
+            str = str.replace(" ", "").toLowerCase();
+            ArrayList<Wallpaper> arrayList = new ArrayList<>();
+            for (Wallpaper wallpaper : this.fragment.categories) {
+                if (wallpaper.getTitle().toLowerCase().contains(str)) {
+                    arrayList.add(wallpaper);
+                }
+            }
+            // Before any list has been shown the adapter is null. The call then throws and is
+            // logged below.
+            this.fragment.adapter.setItems(arrayList);
+        } catch (Exception e) {
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append("");
+            stringBuilder.append(e.getMessage());
+            Log.e("LIVEWALLPAPERLOG", stringBuilder.toString());
+        }
+        return true;
+    }
+}

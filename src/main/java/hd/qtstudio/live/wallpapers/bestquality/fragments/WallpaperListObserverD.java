@@ -1,0 +1,25 @@
+package hd.qtstudio.live.wallpapers.bestquality.fragments;
+
+import androidx.lifecycle.Observer;
+
+import hd.qtstudio.live.wallpapers.bestquality.model.WallpaperItem;
+
+import java.util.List;
+
+/**
+ * Forwards each emitted list to fragment.adapter as is, so the adapter has to be assigned before
+ * the first emission.
+ */
+class WallpaperListObserverD implements Observer<List<WallpaperItem>> {
+    final GalleryFragment fragment;
+    
+    WallpaperListObserverD(GalleryFragment galleryFragment){
+        fragment = galleryFragment;
+    }
+
+
+    @Override
+    public void onChanged(List<WallpaperItem> allWallpapers) {
+        fragment.adapter.setWallpapers(allWallpapers);
+    }
+}

@@ -1,0 +1,93 @@
+package hd.qtstudio.live.wallpapers.bestquality.room;
+
+import androidx.lifecycle.LiveData;
+
+import hd.qtstudio.live.wallpapers.bestquality.model.Photo;
+import hd.qtstudio.live.wallpapers.bestquality.model.Wallpaper;
+import hd.qtstudio.live.wallpapers.bestquality.model.WallpaperItem;
+
+import java.util.List;
+
+/**
+ * There are three row types. WallpaperItem carries uhd and matches album_info. Photo has no uhd
+ * and matches livewallpapers_album_info. Wallpaper is used for categories.
+ */
+public interface GalleryDao {
+
+    //categories
+    LiveData<List<Wallpaper>> getAllCategories();
+
+    void insertCategory(Wallpaper category);
+
+    void deleteAllCategories();
+
+    /**
+     * Counts come back as plain int, while the list queries come back wrapped in LiveData.
+     */
+    int countAllCategories();
+
+    // galleries
+
+    LiveData<List<WallpaperItem>> getAllGalleries();
+
+    void insertGallery(WallpaperItem galleryItem);
+
+    /**
+     * The album, keyword and title lookups take the value as given; an empty string is passed
+     * through unchanged.
+     */
+    LiveData<List<WallpaperItem>> getGalleriesByCategory(String catId);
+
+    LiveData<List<WallpaperItem>> getGalleriesByAlbum(String albumId);
+
+    LiveData<List<WallpaperItem>> getGalleriesByKeyword(String keyword);
+
+    LiveData<List<WallpaperItem>> getGalleriesByTitle(String title);
+
+    void deleteAllGalleries();
+
+    int countAllGalleries();
+
+    int countGalleriesInCategory(String catId);
+
+
+    LiveData<List<WallpaperItem>> getGalleriesOrderedByViews();
+
+    LiveData<List<WallpaperItem>> getGalleriesOrderedByFavorites();
+
+    LiveData<List<WallpaperItem>> getGalleriesOrderedByDownloads();
+
+    LiveData<List<WallpaperItem>> getGalleriesOrderedByRating();
+
+    //livewallpapers
+    LiveData<List<Photo>> getLiveWallpapersAlbums();
+
+    LiveData<List<Photo>> getLiveWallpapersByCategory(String listId);
+
+    LiveData<List<Photo>> getLiveWallpapersByGallery(String gallId);
+
+    LiveData<List<Photo>> getLiveWallpapersAlbumsByCategory(String listId);
+
+    LiveData<List<Photo>> getLiveWallpapersByTitle(String title);
+
+    LiveData<List<Photo>> getAllLiveWallpapers();
+
+    void insertLiveWallpaper(Photo livewallpaper);
+
+    void deleteAllLiveWallpapers();
+
+    LiveData<List<Photo>> getLiveWallpapersOrderedByViews();
+
+    LiveData<List<Photo>> getLiveWallpapersOrderedByFavorites();
+
+    LiveData<List<Photo>> getLiveWallpapersOrderedByDownloads();
+
+    int countAllLiveWallpaperAlbums();
+
+    int countAllLiveWallpapers();
+
+    int countAllAlbums();
+
+    int countLiveWallpapersInCategory(String id);
+
+}

@@ -1,0 +1,57 @@
+package hd.qtstudio.live.wallpapers.bestquality.room;
+
+import android.database.Cursor;
+
+import hd.qtstudio.live.wallpapers.bestquality.model.Photo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Turns each cursor row into a Photo, in cursor order, with no uhd column read. An empty result
+ * gives an empty list, never null.
+ */
+class LiveWallpaperListThirdQuery implements Callable<List<Photo>> {
+    final AlbumDao dao;
+    final androidx.room.v query;
+
+    LiveWallpaperListThirdQuery(AlbumDao dao, androidx.room.v query) {
+        this.dao = dao;
+        this.query = query;
+    }
+
+    /**
+     * Runs only when the collector reclaims this object, at no fixed time.
+     */
+    @Override
+    protected void finalize() {
+        this.query.d();
+    }
+
+    @Override
+    public List<Photo> call() {
+        Cursor cursor = androidx.room.b.b_2.a(this.dao.database, this.query, false);
+        // The cursor is closed in finally, so a failure while mapping a row still releases it.
+        try {
+            int indexColumn = androidx.room.b.a_2.a(cursor, "_id");
+            int idColumn = androidx.room.b.a_2.a(cursor, "id");
+            int catnameColumn = androidx.room.b.a_2.a(cursor, "catname");
+            int viewcountColumn = androidx.room.b.a_2.a(cursor, "viewcount");
+            int favcountColumn = androidx.room.b.a_2.a(cursor, "favcount");
+            int downloadcountColumn = androidx.room.b.a_2.a(cursor, "downloadcount");
+            int editorschoiceColumn = androidx.room.b.a_2.a(cursor, "editorschoice");
+            // The list is sized from the row count, so adding rows never regrows it.
+            List<Photo> list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                Photo photo = new Photo(cursor.getString(idColumn), cursor.getString(catnameColumn), cursor.getInt(viewcountColumn), cursor.getInt(favcountColumn), cursor.getInt(downloadcountColumn), cursor.getString(editorschoiceColumn));
+                // The constructor takes no index, so _id is set afterwards.
+                photo.setIndex(cursor.getInt(indexColumn));
+                list.add(photo);
+            }
+            return list;
+        } finally {
+            cursor.close();
+        }
+    }
+}

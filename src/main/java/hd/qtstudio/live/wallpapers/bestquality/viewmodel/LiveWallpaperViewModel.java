@@ -1,0 +1,172 @@
+package hd.qtstudio.live.wallpapers.bestquality.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+
+import hd.qtstudio.live.wallpapers.bestquality.model.Photo;
+import hd.qtstudio.live.wallpapers.bestquality.model.Wallpaper;
+import hd.qtstudio.live.wallpapers.bestquality.model.WallpaperItem;
+import hd.qtstudio.live.wallpapers.bestquality.repository.GalleryRepository;
+
+import java.util.List;
+
+/**
+ * Pass-through to a GalleryRepository built from the application; it holds no state besides that
+ * repository.
+ */
+public class LiveWallpaperViewModel extends AndroidViewModel {
+    private GalleryRepository repository;
+
+    public LiveWallpaperViewModel(Application application) {
+        super(application);
+        repository = new GalleryRepository(application);
+    }
+
+    /**
+     * The observe methods return the repository's LiveData unchanged. The query behind each is set
+     * by the repository call, not by this method's name.
+     */
+    public LiveData<List<WallpaperItem>> observeRecentWallpapers(String categoryId) {
+        return repository.getCollectionsByName(categoryId);
+    }
+
+    /**
+     * Names differ across the layer: categories are Wallpaper rows stored with insertWallpaper,
+     * wallpapers are WallpaperItem rows stored with insertCollection, and live wallpapers are
+     * Photo rows stored with insertPhoto.
+     */
+    public void insertCategory(Wallpaper wallpaperModel) {
+        repository.insertWallpaper(wallpaperModel);
+    }
+
+    public void insertWallpaper(WallpaperItem collectionModel) {
+        repository.insertCollection(collectionModel);
+    }
+
+    public void insertLiveWallpaper(Photo photoModel) {
+        repository.insertPhoto(photoModel);
+    }
+
+    public LiveData<List<WallpaperItem>> observeWallpapersByTag(String tag) {
+        return repository.getFeaturedCollections(tag);
+    }
+
+    public void deleteAllWallpapers() {
+        repository.deleteCollections();
+    }
+
+    public LiveData<List<WallpaperItem>> observeFeaturedWallpapers(String type) {
+        return repository.getCollectionsByType(type);
+    }
+
+    public void deleteAllCategories() {
+        repository.deleteWallpapers();
+    }
+
+    public LiveData<List<WallpaperItem>> observeWallpapersByCategory(String categoryId) {
+        return repository.getCollectionsByKey(categoryId);
+    }
+
+    public void deleteAllLiveWallpapers() {
+        repository.deletePhotos();
+    }
+
+    public LiveData<List<Wallpaper>> observeCategories() {
+        return repository.getAllWallpapers();
+    }
+
+    public LiveData<List<Photo>> observeLiveWallpapersByCollection(String setId) {
+        return repository.getPhotosByType(setId);
+    }
+
+    public LiveData<List<WallpaperItem>> observeAllWallpapers() {
+        return repository.getAllCollections();
+    }
+
+    public LiveData<List<Photo>> observeLiveWallpapersByName(String videoUri) {
+        return repository.getPhotosByCollection(videoUri);
+    }
+
+    public LiveData<List<WallpaperItem>> observeLatestWallpapers() {
+        return repository.getPopularCollections();
+    }
+
+    public LiveData<List<Photo>> observeLiveWallpapersByCategory(String categoryId) {
+        return repository.getPhotosByKey(categoryId);
+    }
+
+    public LiveData<List<WallpaperItem>> observeDownloadedWallpapers() {
+        return repository.getRecentCollections();
+    }
+
+    public LiveData<List<Photo>> observeLiveWallpapersByPackage(String packageName) {
+        return repository.getPhotosSorted(packageName);
+    }
+
+    /**
+     * The counters do not map by name: countWallpapers reads countPhotos and countLiveWallpapers
+     * reads countCollectionItems. Both return a plain int, not LiveData.
+     */
+    public int countWallpapers(String category) {
+        return repository.countPhotos(category);
+    }
+
+    public LiveData<List<WallpaperItem>> observeWallpapersByOrder() {
+        return repository.getFavoriteCollections();
+    }
+
+    public int countLiveWallpapers(String collection) {
+        return repository.countCollectionItems(collection);
+    }
+
+    public LiveData<List<Photo>> observeLiveWallpapersPopular() {
+        return repository.getTopPhotos();
+    }
+
+    public LiveData<List<Photo>> observeLiveWallpapersRecent() {
+        return repository.getLatestPhotos();
+    }
+
+    public LiveData<List<Photo>> observeLiveWallpapersSelected() {
+        return repository.getSavedPhotos();
+    }
+
+    public LiveData<List<Photo>> observeLiveWallpapersFavorite() {
+        return repository.getAllPhotos();
+    }
+
+    public LiveData<List<WallpaperItem>> observeWallpapersFeatured() {
+        return repository.getTrendingCollections();
+    }
+
+    public LiveData<List<Photo>> observeLiveWallpapersDownloaded() {
+        return repository.getFeaturedPhotos();
+    }
+
+    /**
+     * Each getter below forwards to a differently named counter, e.g. getWallpaperCount reads
+     * getPhotoCount and getFavoriteCount reads getDownloadCount. Check the target before reusing
+     * one.
+     */
+    public int getWallpaperCount() {
+        return repository.getPhotoCount();
+    }
+
+    public int getCategoryCount() {
+        return repository.getCollectionCount();
+    }
+
+    public int getLiveWallpaperCount() {
+        return repository.getWallpaperCount();
+    }
+
+    public int getDownloadCount() {
+        return repository.getCategoryCount();
+    }
+
+    public int getFavoriteCount() {
+        return repository.getDownloadCount();
+    }
+}
