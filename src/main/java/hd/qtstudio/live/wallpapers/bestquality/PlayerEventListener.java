@@ -6,15 +6,14 @@ import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.o;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 import hd.qtstudio.live.wallpapers.bestquality.utils.DebugLog;
 
 /**
- * Writes player errors and state changes under the "EXOLIVEERROR" tag. The other callbacks only
- * pass their arguments on to o.
+ * Writes player errors and state changes under the "EXOLIVEERROR" tag. The other callbacks keep
+ * the interface's empty defaults.
  */
 class PlayerEventListener implements Player.EventListener {
 
@@ -26,12 +25,10 @@ class PlayerEventListener implements Player.EventListener {
 
     @Override
     public void onLoadingChanged(boolean z) {
-        o.a(this, z);
     }
 
     @Override
     public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-        o.a(this, playbackParameters);
     }
 
     /**
@@ -55,31 +52,25 @@ class PlayerEventListener implements Player.EventListener {
 
     @Override
     public void onPositionDiscontinuity(int i) {
-        o.a(this, i);
     }
 
     @Override
     public void onRepeatModeChanged(int i) {
-        o.b(this, i);
     }
 
     @Override
     public void onSeekProcessed() {
-        o.a(this);
     }
 
     @Override
     public void onShuffleModeEnabledChanged(boolean b) {
-        o.b(this, b);
     }
 
     @Override
     public void onTimelineChanged(Timeline timeline, Object manifest, int i) {
-        o.a(this, timeline, manifest, i);
     }
 
     @Override
     public void onTracksChanged(TrackGroupArray trackGroupArray, TrackSelectionArray trackSelectionArray) {
-        o.a(this, trackGroupArray, trackSelectionArray);
     }
 }

@@ -13,11 +13,11 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
 import com.google.android.exoplayer2.C;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.LoopingMediaSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
@@ -79,7 +79,7 @@ public class VideoLiveWallpaperService extends WallpaperService {
             if (context == null) {
                 context = VideoLiveWallpaperService.this;
             }
-            if (player == null) player = ExoPlayerFactory.newSimpleInstance(context);
+            if (player == null) player = new SimpleExoPlayer.Builder(context).build();
 
 
             if(preferences == null){
@@ -206,10 +206,10 @@ public class VideoLiveWallpaperService extends WallpaperService {
                 player.setPlaybackParameters(playbackParameters);
 
                 DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, context.getString(R.string.app_name)));
-                ExtractorMediaSource videoSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.fromFile(videoFile));
+                ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.fromFile(videoFile)));
 
 
-                player.prepare(new LoopingMediaSource(videoSource));
+                player.setMediaSource(new LoopingMediaSource(videoSource)); player.prepare();
 
                 // Removing before adding keeps a single registration across repeated calls.
                 if (playerListener != null) {
@@ -255,7 +255,7 @@ public class VideoLiveWallpaperService extends WallpaperService {
             } else {
                 paused = true;
                 if (player != null) {
-                    player.stop(false);
+                    player.stop();
                 }
             }
             if (handler != null) {
@@ -368,7 +368,7 @@ public class VideoLiveWallpaperService extends WallpaperService {
 
             if(player == null) {
                 if(context == null) context = VideoLiveWallpaperService.this;
-                player = ExoPlayerFactory.newSimpleInstance(context);
+                player = new SimpleExoPlayer.Builder(context).build();
             }
             player.setVideoSurface(holder.getSurface());
 
@@ -387,7 +387,7 @@ public class VideoLiveWallpaperService extends WallpaperService {
                     player.removeListener(playerListener);
                     playerListener = null;
                 }
-                player.stop(true);
+                player.stop(); player.clearMediaItems();
                 player.release();
                 player = null;
             }

@@ -2,9 +2,9 @@ package hd.qtstudio.live.wallpapers.bestquality.activities;
 
 class AlertDialogShowRunnable implements Runnable {
     final MainActivity activity;
-    final androidx.appcompat.app.n.a_2 builder;
+    final androidx.appcompat.app.AlertDialog.Builder builder;
 
-    AlertDialogShowRunnable(MainActivity mainActivity, androidx.appcompat.app.n.a_2 builder) {
+    AlertDialogShowRunnable(MainActivity mainActivity, androidx.appcompat.app.AlertDialog.Builder builder) {
         this.activity = mainActivity;
         this.builder = builder;
     }
@@ -14,7 +14,7 @@ class AlertDialogShowRunnable implements Runnable {
         // Any exception thrown here is dropped without logging, so a failed dialog leaves no
         // trace.
         try {
-            this.builder.a().show();
+            this.builder.create().show();
         } catch (Exception e) {
         }
     }

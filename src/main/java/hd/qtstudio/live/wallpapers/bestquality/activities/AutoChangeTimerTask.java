@@ -19,7 +19,7 @@ class AutoChangeTimerTask implements Runnable {
     public void run() {
         try{
             if(activity.adLoader!=null) {
-                if (activity.adLoader.isReady()) {
+                if (activity.adLoader.isAdLoaded()) {
                     new Handler(Looper.getMainLooper()).post(new CancelAutoTimerRunnable(this));
                 } else {
                     if (activity.adLaunchCount < 6) {
@@ -27,13 +27,13 @@ class AutoChangeTimerTask implements Runnable {
                         activity.handler.postDelayed(activity.refreshRunnable, 6000);
                         // The retry is posted before the reload, so a reload exception caught
                         // below does not stop polling.
-                        if(activity.adLoader.needsReload()) activity.adLoader.reload();
+                        if(activity.adLoader.isAdViewMissing()) activity.adLoader.initAds();
                     } else {
                         activity.computeTimeDiffs();
                         // Attaches only if the saved time is over 300 s old and the last reload is
                         // over 30 s old.
                         if (activity.secondsSinceSave>300 && activity.secondsSinceAdReload>30)
-                            activity.adLoader.attach(activity.adContainer);
+                            activity.adLoader.refreshAd(activity.adContainer);
                         activity.adLaunchCount = 1;
                         activity.handler.postDelayed(activity.refreshRunnable, 15000);
                     }

@@ -35,7 +35,7 @@ import org.joda.time.format.ISODateTimeFormat;
  * isSubscriptionEnded() returns false and PROVERSIONPURCHASED is unset. The same two checks guard
  * every ad path below.
  */
-public class AutoWallpaperChangerActivity extends androidx.appcompat.app.o implements c.a.a.a.a.d_2.b_2 {
+public class AutoWallpaperChangerActivity extends androidx.appcompat.app.AppCompatActivity implements com.anjlab.android.iab.v3.BillingProcessor.IBillingHandler {
 
     /**
      *
@@ -45,7 +45,7 @@ public class AutoWallpaperChangerActivity extends androidx.appcompat.app.o imple
     /**
      * Static, so every instance shares it; onDestroy of any instance nulls it for all.
      */
-    public static c.a.a.a.a.d_2 billingProcessor;
+    public static com.anjlab.android.iab.v3.BillingProcessor billingProcessor;
     RelativeLayout adContainer;
     Handler handler;
     Runnable refreshRunnable;
@@ -90,7 +90,7 @@ public class AutoWallpaperChangerActivity extends androidx.appcompat.app.o imple
      */
     private void updatePurchaseStatus() {
 
-        if (billingProcessor != null && billingProcessor.c("hd.qtstudio.live.wallpapers.bestquality.proversion")) {
+        if (billingProcessor != null && billingProcessor.isPurchased("hd.qtstudio.live.wallpapers.bestquality.proversion")) {
             SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean("PROVERSIONPURCHASED", true);
             editor.apply();
@@ -120,19 +120,19 @@ public class AutoWallpaperChangerActivity extends androidx.appcompat.app.o imple
         isActive = true;
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        if (j() != null) {
-            j().a("Live Wallpaper Changer");
-            j().d(true);
-            j().c(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("Live Wallpaper Changer");
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         preferences = getSharedPreferences(getString(R.string.pref_label), MODE_PRIVATE);
 
-        billingProcessor = new c.a.a.a.a.d_2(getApplicationContext(),
+        billingProcessor = new com.anjlab.android.iab.v3.BillingProcessor(getApplicationContext(),
                 "YOUR_LICENSE_KEY",
                 "YOUR_MERCHANT_ID", this);
-        billingProcessor.c();
+        billingProcessor.initialize();
     }
 
     private void loadInterstitialAd() {
@@ -169,13 +169,13 @@ public class AutoWallpaperChangerActivity extends androidx.appcompat.app.o imple
     }
 
     @Override
-    public void a() {
+    public void onPurchaseHistoryRestored() {
 
         updatePurchaseStatus();
     }
 
     @Override
-    public void a(int i, Throwable throwable) {
+    public void onBillingError(int i, Throwable throwable) {
 
         // Posted to the main looper so the task runs on the UI thread, whichever thread delivered
         // the callback. Ignored when the screen is inactive.
@@ -186,7 +186,7 @@ public class AutoWallpaperChangerActivity extends androidx.appcompat.app.o imple
     }
 
     @Override
-    public void a(String s, c.a.a.a.a.l purchaseData) {
+    public void onProductPurchased(String s, com.anjlab.android.iab.v3.TransactionDetails purchaseData) {
 
         // updatePurchaseStatus then rewrites the flag from billingProcessor's answer, so this true
         // lasts only if that check agrees.
@@ -197,9 +197,9 @@ public class AutoWallpaperChangerActivity extends androidx.appcompat.app.o imple
     }
 
     @Override
-    public void d() {
+    public void onBillingInitialized() {
 
-        if (billingProcessor != null && billingProcessor.e()) {
+        if (billingProcessor != null && billingProcessor.loadOwnedPurchasesFromGoogle()) {
             updatePurchaseStatus();
         }
     }
@@ -278,7 +278,7 @@ public class AutoWallpaperChangerActivity extends androidx.appcompat.app.o imple
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
 
-        if (billingProcessor != null && !billingProcessor.a(requestCode, resultCode, data)) {
+        if (billingProcessor != null && !billingProcessor.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -343,7 +343,7 @@ public class AutoWallpaperChangerActivity extends androidx.appcompat.app.o imple
 
         if (billingProcessor != null) {
 
-            billingProcessor.f();
+            billingProcessor.release();
             billingProcessor = null;
         }
 

@@ -13,7 +13,7 @@ class CancelAutoTimerRunnable implements Runnable {
         // Reads the static isActive flag, then always clears every pending callback, ending the
         // AutoChangeTimerTask loop.
         if(AutoWallpaperChangerActivity.isActive)
-            task.activity.adLoader.detach(task.activity.adContainer);
+            task.activity.adLoader.showAd(task.activity.adContainer);
         task.activity.handler.removeCallbacksAndMessages(null);
     }
 }

@@ -15,7 +15,7 @@ class CancelMainTimerTask implements Runnable {
     @Override
     public void run() {
         if (task.activity.isActive)
-            task.activity.adLoader.detach(task.activity.adContainer);
+            task.activity.adLoader.showAd(task.activity.adContainer);
         task.activity.mainHandler.removeCallbacksAndMessages(null);
     }
 

@@ -27,14 +27,14 @@ class CatGridClearDataClickListener implements View.OnClickListener {
         } else {
             d_clearconf_builder = new AlertDialog.Builder(catGridActivity);
         }
-        d_clearconf_builder.b("Clear Data...");
-        d_clearconf_builder.a(catGridActivity.getString(R.string.disable_notification_text));
-        d_clearconf_builder.a(true);
-        d_clearconf_builder.a("Are you seeing multiple duplicate images? It's probably because the Database wasn't built properly or had some complications while building the Database. It is safe to clear data. New data will be loaded into Database from Server. Clearing data will restart the App.");
+        d_clearconf_builder.setTitle("Clear Data...");
+        d_clearconf_builder.setMessage(catGridActivity.getString(R.string.disable_notification_text));
+        d_clearconf_builder.setCancelable(true);
+        d_clearconf_builder.setMessage("Are you seeing multiple duplicate images? It's probably because the Database wasn't built properly or had some complications while building the Database. It is safe to clear data. New data will be loaded into Database from Server. Clearing data will restart the App.");
         // The Clear listener resets the database preferences and restarts the app from the splash
         // screen.
-        d_clearconf_builder.c("Clear", new ClearDataConfirmListener2(this));
-        d_clearconf_builder.a("Close", null);
+        d_clearconf_builder.setPositiveButton("Clear", new ClearDataConfirmListener2(this));
+        d_clearconf_builder.setNegativeButton("Close", null);
         // If the activity is not active, the click does nothing; otherwise showing is deferred to
         // the main looper.
         if (catGridActivity.active) {

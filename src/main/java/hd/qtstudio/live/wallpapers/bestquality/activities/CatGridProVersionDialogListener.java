@@ -15,7 +15,7 @@ class CatGridProVersionDialogListener implements DialogInterface.OnClickListener
         // Does nothing when billingHelper is null. The product id string is shared with
         // MainProVersionClickListener and ImageDisplayProVersionDialogListener.
         if (this.activity.billingHelper != null) {
-            this.activity.billingHelper.a(this.activity, "hd.qtstudio.live.wallpapers.bestquality.proversion");
+            this.activity.billingHelper.purchase(this.activity, "hd.qtstudio.live.wallpapers.bestquality.proversion");
         }
     }
 }

@@ -2,9 +2,9 @@ package hd.qtstudio.live.wallpapers.bestquality.activities;
 
 class CatGridShowDialogTask implements Runnable {
     final CatGridViewActivity activity;
-    final androidx.appcompat.app.n.a_2 dialogHolder;
+    final androidx.appcompat.app.AlertDialog.Builder dialogHolder;
 
-    CatGridShowDialogTask(CatGridViewActivity activity, androidx.appcompat.app.n.a_2 dialogHolder) {
+    CatGridShowDialogTask(CatGridViewActivity activity, androidx.appcompat.app.AlertDialog.Builder dialogHolder) {
         this.activity = activity;
         this.dialogHolder = dialogHolder;
     }
@@ -13,7 +13,7 @@ class CatGridShowDialogTask implements Runnable {
     public void run() {
         // Any exception from building or showing the dialog is dropped without a log.
         try {
-            this.dialogHolder.a().show();
+            this.dialogHolder.create().show();
         } catch (Exception e) {
         }
     }

@@ -2,7 +2,7 @@ package hd.qtstudio.live.wallpapers.bestquality.activities;
 
 import android.content.Context;
 
-class CatGridSmoothScroller extends androidx.recyclerview.widget.t {
+class CatGridSmoothScroller extends androidx.recyclerview.widget.LinearSmoothScroller {
 
     final CatGridViewActivity activity;
 
@@ -15,7 +15,7 @@ class CatGridSmoothScroller extends androidx.recyclerview.widget.t {
      * Always returns -1. The activity reference is not read here.
      */
     @Override
-    protected int j() {
+    protected int getVerticalSnapPreference() {
         return -1;
     }
 }

@@ -18,6 +18,6 @@ final class CatGridViewCategoryLoadObserver implements Observer<List<Photo>> {
     @Override
     public void onChanged(final List<Photo> photos) {
         // The loaded Photo list is handed to liveAdapter unchanged.
-        activity.liveAdapter.setItems(photos);
+        activity.liveAdapter.setWallpapers(photos);
     }
 }

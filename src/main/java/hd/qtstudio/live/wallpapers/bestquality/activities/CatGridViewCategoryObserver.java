@@ -18,6 +18,6 @@ final class CatGridViewCategoryObserver implements Observer<List<Photo>> {
     @Override
     public void onChanged(final List<Photo> photos) {
         // Photo lists go to liveAdapter and wallpaper item lists go to adapter; don't swap them.
-        activity.liveAdapter.setItems(photos);
+        activity.liveAdapter.setWallpapers(photos);
     }
 }

@@ -21,8 +21,8 @@ final class CatGridViewFavoritesClickListener implements View.OnClickListener {
             Intent intent = new Intent(activity, MyFavorites.class);
             activity.startActivity(intent);
         } else {
-            if (activity.drawerLayout.f(Gravity.START)) {
-                activity.drawerLayout.a(Gravity.START);
+            if (activity.drawerLayout.isDrawerOpen(Gravity.START)) {
+                activity.drawerLayout.closeDrawer(Gravity.START);
             }
         }
     }

@@ -18,6 +18,6 @@ final class CatGridViewWallpaperLoadObserver implements Observer<List<WallpaperI
     @Override
     public void onChanged(final List<WallpaperItem> wallpaperItems) {
         // The loaded wallpaper list is handed to adapter unchanged.
-        activity.adapter.setItems(wallpaperItems);
+        activity.adapter.setWallpapers(wallpaperItems);
     }
 }

@@ -19,6 +19,6 @@ final class CatGridViewWallpaperObserver implements Observer<List<WallpaperItem>
     public void onChanged(final List<WallpaperItem> wallpaperItems) {
         // Every emitted list goes straight to adapter; the Photo observers feed liveAdapter
         // instead.
-        activity.adapter.setItems(wallpaperItems);
+        activity.adapter.setWallpapers(wallpaperItems);
     }
 }

@@ -19,6 +19,6 @@ final class CatGridViewWallpaperRefreshObserver implements Observer<List<Wallpap
     public void onChanged(final List<WallpaperItem> wallpaperItems) {
         // Same handling as the other wallpaper observers: the emitted list goes straight to
         // adapter.
-        activity.adapter.setItems(wallpaperItems);
+        activity.adapter.setWallpapers(wallpaperItems);
     }
 }

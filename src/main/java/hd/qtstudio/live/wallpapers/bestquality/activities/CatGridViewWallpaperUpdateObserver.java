@@ -18,6 +18,6 @@ final class CatGridViewWallpaperUpdateObserver implements Observer<List<Wallpape
     @Override
     public void onChanged(final List<WallpaperItem> wallpaperItems) {
         // The updated wallpaper list is handed to adapter unchanged.
-        activity.adapter.setItems(wallpaperItems);
+        activity.adapter.setWallpapers(wallpaperItems);
     }
 }

@@ -17,6 +17,6 @@ class CatListObserver implements Observer<List<Photo>> {
     @Override
     public void onChanged(List<Photo> i) {
         // Each emission replaces the adapter's items with the list as delivered.
-        activity.liveAdapter.setItems(i);
+        activity.liveAdapter.setWallpapers(i);
     }
 }

@@ -22,23 +22,23 @@ class ClearDataClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        androidx.appcompat.app.n.a_2 dialogBuilder;
+        androidx.appcompat.app.AlertDialog.Builder dialogBuilder;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            dialogBuilder = new androidx.appcompat.app.n.a_2(activity,
+            dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity,
                     android.R.style.Theme_Material_Light_Dialog_NoActionBar);
         } else {
-            dialogBuilder = new androidx.appcompat.app.n.a_2(activity);
+            dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         }
-        dialogBuilder.b("Clear Data...");
-        dialogBuilder.a(activity.getString(R.string.disable_notification_text));
-        dialogBuilder.a(true);
-        dialogBuilder.a("Are you seeing multiple duplicate images? " +
+        dialogBuilder.setTitle("Clear Data...");
+        dialogBuilder.setMessage(activity.getString(R.string.disable_notification_text));
+        dialogBuilder.setCancelable(true);
+        dialogBuilder.setMessage("Are you seeing multiple duplicate images? " +
                 "It's probably because the Database wasn't built properly or had some complications while building the Database. It is safe to clear data. New data will be loaded into Database from Server. Clearing data will restart the App.");
         // The listener given with "Clear" resets the stored data and restarts the app at the
         // splash screen.
-        dialogBuilder.c("Clear", new ClearDataConfirmListener(this));
-        dialogBuilder.a("Close", null);
+        dialogBuilder.setPositiveButton("Clear", new ClearDataConfirmListener(this));
+        dialogBuilder.setNegativeButton("Close", null);
 
         // The dialog is posted only while activity.isActive is true; otherwise the click does
         // nothing.

@@ -16,7 +16,7 @@ class ClearDataConfirmListener2 implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // Both preference writes happen before the restart below, so the new splash screen starts
         // with the reset values.
-        SharedPreferences.Editor editor_dbversion = owner.catGridActivity.sharedPreferences.edit();
+        SharedPreferences.Editor editor_dbversion = owner.catGridActivity.preferences.edit();
         editor_dbversion.putInt("DATABASEVERSION", 1000);
         editor_dbversion.apply();
 

@@ -17,7 +17,7 @@ class ClearDataDialogRunnable implements Runnable {
     // create and show clear data confirmation dialog
     @Override
     public void run() {
-        AlertDialog d_clearconf = dialogBuilder.a();
+        AlertDialog d_clearconf = dialogBuilder.create();
         d_clearconf.show();
     }
 }

@@ -3,9 +3,9 @@ package hd.qtstudio.live.wallpapers.bestquality.activities;
 class ClearDataDialogShowRunnable implements Runnable {
 
     final ClearDataClickListener owner;
-    final androidx.appcompat.app.n.a_2 dialogBuilder;
+    final androidx.appcompat.app.AlertDialog.Builder dialogBuilder;
 
-    ClearDataDialogShowRunnable(ClearDataClickListener o, androidx.appcompat.app.n.a_2 b) {
+    ClearDataDialogShowRunnable(ClearDataClickListener o, androidx.appcompat.app.AlertDialog.Builder b) {
 
         owner = o;
         dialogBuilder = b;
@@ -17,7 +17,7 @@ class ClearDataDialogShowRunnable implements Runnable {
     @Override
     public void run() {
 
-        androidx.appcompat.app.n dialog = dialogBuilder.a();
+        androidx.appcompat.app.AlertDialog dialog = dialogBuilder.create();
         dialog.show();
 
     }

@@ -12,7 +12,7 @@ import java.io.File;
 /**
  * On submit, opens an email draft and also posts the same text to the feedback endpoint.
  */
-class FeedbackSubmitCallback implements c.b.a.i.a_2.a_3 {
+class FeedbackSubmitCallback implements com.codemybrainsout.ratingdialog.RatingDialog.Builder.RatingDialogFormListener {
     final CatGridOwner owner;
 
     FeedbackSubmitCallback(CatGridOwner owner) {
@@ -20,7 +20,7 @@ class FeedbackSubmitCallback implements c.b.a.i.a_2.a_3 {
     }
 
     @Override
-    public void a(String feedback) {
+    public void onFormSubmitted(String feedback) {
         File sdPictures = new File(new File(Environment.getExternalStorageDirectory(), "Pictures"), this.owner.activity.getApplicationContext().getString(R.string.foldername));
         File debugFile = new File(sdPictures, "debuglog.txt");
         Uri debugLogUri = Uri.fromFile(debugFile);

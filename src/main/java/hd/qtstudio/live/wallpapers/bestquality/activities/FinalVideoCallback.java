@@ -8,7 +8,7 @@ import hd.qtstudio.live.wallpapers.bestquality.utils.DebugLog;
  * Handles the end of the full video download. On success it may show an interstitial, then copies
  * final.mp4 to a per-image file. On failure it counts the retry and starts again.
  */
-class FinalVideoCallback implements c.c.c_2 {
+class FinalVideoCallback implements com.downloader.OnDownloadListener {
     final VideoDisplayActivity activity;
 
     FinalVideoCallback(VideoDisplayActivity activity) {
@@ -16,11 +16,11 @@ class FinalVideoCallback implements c.c.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onDownloadComplete() {
         this.activity.loadingDialog.dismiss();
         // Acts only when the preview download reports PAUSED. Any other state is left untouched.
-        if (c.c.g_2.c(this.activity.previewDownloadId) == c.c.m.PAUSED) {
-            c.c.g_2.e(this.activity.previewDownloadId);
+        if (com.downloader.PRDownloader.getStatus(this.activity.previewDownloadId) == com.downloader.Status.PAUSED) {
+            com.downloader.PRDownloader.resume(this.activity.previewDownloadId);
         }
 
         // Must run before the check below, which reads showInterstitial.
@@ -42,9 +42,9 @@ class FinalVideoCallback implements c.c.c_2 {
     }
 
     @Override
-    public void a(c.c.a_2 error) {
-        if (error.a()) {
-            DebugLog.writeDebugLog(this.activity.getApplicationContext(), "Error Loading Final Live Wallpaper (" + this.activity.imageId + ") : ServerError: " + error.a());
+    public void onError(com.downloader.Error error) {
+        if (error.isServerError()) {
+            DebugLog.writeDebugLog(this.activity.getApplicationContext(), "Error Loading Final Live Wallpaper (" + this.activity.imageId + ") : ServerError: " + error.isServerError());
         }
         // The count is raised before the restart, so startFullVideoDownload sees this attempt.
         this.activity.fullRetryCount += 1;

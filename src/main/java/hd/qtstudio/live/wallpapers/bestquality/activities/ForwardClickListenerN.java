@@ -6,9 +6,9 @@ import android.view.View;
  * Forwards any click on the view to the holder's activity handleClick.
  */
 class ForwardClickListenerN implements View.OnClickListener {
-    final ClickListenerHolder holder;
+    final CatGridErrorListener holder;
 
-    ForwardClickListenerN(ClickListenerHolder holder) {
+    ForwardClickListenerN(CatGridErrorListener holder) {
         this.holder = holder;
     }
 

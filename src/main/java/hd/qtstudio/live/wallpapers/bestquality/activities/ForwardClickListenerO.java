@@ -6,9 +6,9 @@ import android.view.View;
  * Any click on this view calls handleClick on the holder's activity.
  */
 class ForwardClickListenerO implements View.OnClickListener {
-    final ClickListenerHolder holder;
+    final CatGridErrorListener holder;
 
-    ForwardClickListenerO(ClickListenerHolder holder) {
+    ForwardClickListenerO(CatGridErrorListener holder) {
         this.holder = holder;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Relays every click on the view to the holder's activity handleClick.
  */
 class ForwardClickListenerP implements View.OnClickListener {
-    final ClickListenerHolder holder;
+    final CatGridErrorListener holder;
 
-    ForwardClickListenerP(ClickListenerHolder holder) {
+    ForwardClickListenerP(CatGridErrorListener holder) {
         this.holder = holder;
     }
 

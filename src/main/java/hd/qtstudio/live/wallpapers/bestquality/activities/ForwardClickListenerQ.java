@@ -6,9 +6,9 @@ import android.view.View;
  * Passes each click on the view to the holder's activity handleClick.
  */
 class ForwardClickListenerQ implements View.OnClickListener {
-    final ClickListenerHolder holder;
+    final CatGridErrorListener holder;
 
-    ForwardClickListenerQ(ClickListenerHolder holder) {
+    ForwardClickListenerQ(CatGridErrorListener holder) {
         this.holder = holder;
     }
 

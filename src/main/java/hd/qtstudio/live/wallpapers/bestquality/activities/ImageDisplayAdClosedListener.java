@@ -32,7 +32,7 @@ final class ImageDisplayAdClosedListener extends AdListener {
             // cacheDir/images/<fileName>, then runs the share.
             preview = new File(parent.activity.getCacheDir(), "images");
             preview.mkdirs();
-            out = new FileOutputStream(preview.toString() + "/" + parent.activity.wallpapers.get(parent.activity.currentIndex).getFileName());
+            out = new FileOutputStream(preview.toString() + "/" + parent.activity.wallpapers.get(parent.activity.currentIndex).getId());
             // decodeFile returns null for an unreadable image. The resulting NullPointerException
             // is caught, and nothing is shared.
             BitmapFactory.decodeFile(parent.activity.imageFile.getAbsolutePath()).compress(Bitmap.CompressFormat.JPEG, 100, out);

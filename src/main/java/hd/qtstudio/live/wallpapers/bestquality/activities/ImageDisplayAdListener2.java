@@ -35,7 +35,7 @@ class ImageDisplayAdListener2 extends AdListener {
             File destination = new File(this.activity.getCacheDir(), "images");
             destination.mkdirs();
             // Target is <cacheDir>/images/<fileName>; an existing copy is overwritten.
-            FileOutputStream out = new FileOutputStream(destination + "/" + ((WallpaperItem) this.activity.wallpapers.get(this.activity.currentIndex.intValue())).getFileName());
+            FileOutputStream out = new FileOutputStream(destination + "/" + ((WallpaperItem) this.activity.wallpapers.get(this.activity.currentIndex.intValue())).getId());
             // A null decode ends in the NullPointerException branch below.
             BitmapFactory.decodeFile(this.activity.imageFile.getAbsolutePath()).compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.close();

@@ -19,7 +19,7 @@ class ImageDisplayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Favorites are matched by the current wallpaper's name as a string. currentIndex must be
         // a valid index into wallpapers.
-        if (this.activity.favorites.contains(String.valueOf(((WallpaperItem) this.activity.wallpapers.get(this.activity.currentIndex.intValue())).getName()))) {
+        if (this.activity.favorites.contains(String.valueOf(((WallpaperItem) this.activity.wallpapers.get(this.activity.currentIndex.intValue())).getId()))) {
             this.activity.removeFavorite(this.activity.currentIndex);
         } else {
             this.activity.addFavorite(this.activity.currentIndex);

@@ -4,9 +4,9 @@ import android.util.Log;
 
 class ImageDisplayDialogShowTask implements Runnable {
     final ImageDisplayActivity activity;
-    final androidx.appcompat.app.n.a_2 dialogHolder;
+    final androidx.appcompat.app.AlertDialog.Builder dialogHolder;
 
-    ImageDisplayDialogShowTask(ImageDisplayActivity activity, androidx.appcompat.app.n.a_2 dialogHolder) {
+    ImageDisplayDialogShowTask(ImageDisplayActivity activity, androidx.appcompat.app.AlertDialog.Builder dialogHolder) {
         this.activity = activity;
         this.dialogHolder = dialogHolder;
     }
@@ -14,7 +14,7 @@ class ImageDisplayDialogShowTask implements Runnable {
     @Override
     public void run() {
         try {
-            this.dialogHolder.a().show();
+            this.dialogHolder.create().show();
         } catch (Exception e) {
             // The exception is logged and not rethrown.
             Log.e("LIVEWALLPAPERLOG", "" + e.getMessage());

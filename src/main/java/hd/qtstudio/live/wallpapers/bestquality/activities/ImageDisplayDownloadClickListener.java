@@ -37,16 +37,16 @@ final class ImageDisplayDownloadClickListener implements View.OnClickListener {
         if (Environment.getExternalStorageDirectory() != null) {
             // Example: fileName "sea.jpg" gives <external>/Pictures/<foldername>/_uhdsea.jpg. When
             // external storage is null, the data directory is the base.
-            activity.imageFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Pictures" + File.separator + activity.getResources().getString(R.string.foldername) + File.separator + "_" + activity.quality + activity.wallpapers.get(activity.currentIndex).getFileName());
+            activity.imageFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Pictures" + File.separator + activity.getResources().getString(R.string.foldername) + File.separator + "_" + activity.quality + activity.wallpapers.get(activity.currentIndex).getId());
         } else {
-            activity.imageFile = new File(Environment.getDataDirectory().getAbsolutePath() + File.separator + "Pictures" + File.separator + activity.getResources().getString(R.string.foldername) + File.separator + "_" + activity.quality + activity.wallpapers.get(activity.currentIndex).getFileName());
+            activity.imageFile = new File(Environment.getDataDirectory().getAbsolutePath() + File.separator + "Pictures" + File.separator + activity.getResources().getString(R.string.foldername) + File.separator + "_" + activity.quality + activity.wallpapers.get(activity.currentIndex).getId());
         }
         // A missing file means downloading first. An existing file is either reported as already
         // saved or shared.
         if (!activity.imageFile.exists()) {
             // Not saved yet: download the UHD image first
             activity.selectionDialog.dismiss();
-            activity.imageUrl = "https://wallpapers.example/images/UHD/" + activity.wallpapers.get(activity.currentIndex).getFileName();
+            activity.imageUrl = "https://wallpapers.example/images/UHD/" + activity.wallpapers.get(activity.currentIndex).getId();
             activity.setupLoadingDialog();
             activity.imageDownloader.download(activity.imageUrl, true);
         } else {
@@ -77,7 +77,7 @@ final class ImageDisplayDownloadClickListener implements View.OnClickListener {
                         // cacheDir/images, overwriting any earlier copy with the same name.
                         preview = new File(activity.getCacheDir(), "images");
                         preview.mkdirs();
-                        out = new FileOutputStream(preview.toString() + "/" + activity.wallpapers.get(activity.currentIndex).getFileName());
+                        out = new FileOutputStream(preview.toString() + "/" + activity.wallpapers.get(activity.currentIndex).getId());
                         BitmapFactory.decodeFile(activity.imageFile.getAbsolutePath()).compress(Bitmap.CompressFormat.JPEG, 100, out);
                         out.close();
                         activity.handleShareAction(action);

@@ -26,7 +26,7 @@ class ImageDisplayExitAdListener extends AdListener {
         } else {
             Intent resultIntent = new Intent();
             // Otherwise the caller gets the current index back.
-            resultIntent.putExtra("ARRAYPOSITION", this.activity.currentIndex);
+            resultIntent.putExtra("ARRAYPOSITION", this.activity.currentIndex + this.activity.arrayOffset);
             this.activity.setResult(-1, resultIntent);
         }
         this.activity.finish();

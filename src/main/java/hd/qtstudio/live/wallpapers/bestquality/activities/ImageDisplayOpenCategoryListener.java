@@ -19,8 +19,8 @@ class ImageDisplayOpenCategoryListener implements View.OnClickListener {
 		// currentIndex must be a valid index into wallpapers, or get throws.
 		Intent intent = new Intent(activity, CatGridViewActivity.class);
 		Bundle bundle = new Bundle();
-		bundle.putString("CAT", ((WallpaperItem) activity.wallpapers.get(activity.currentIndex)).getCategory());
-		bundle.putString("TITLE", ((WallpaperItem) activity.wallpapers.get(activity.currentIndex)).getCategory());
+		bundle.putString("CAT", ((WallpaperItem) activity.wallpapers.get(activity.currentIndex)).getCatName());
+		bundle.putString("TITLE", ((WallpaperItem) activity.wallpapers.get(activity.currentIndex)).getCatName());
 		intent.putExtras(bundle);
 		activity.startActivity(intent);
 	}

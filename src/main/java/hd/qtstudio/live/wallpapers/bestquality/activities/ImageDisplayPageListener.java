@@ -13,8 +13,8 @@ class ImageDisplayPageListener implements ViewPager.OnPageChangeListener {
 	public void onPageScrollStateChanged(int state) {
 		// State 1 is ViewPager.SCROLL_STATE_DRAGGING, so this reacts as soon as the user starts a
 		// swipe.
-		if (state == 1 && activity.socialMenu.a()) {
-			activity.socialMenu.a(true);
+		if (state == 1 && activity.socialMenu.isOpened()) {
+			activity.socialMenu.close(true);
 		}
 	}
 

@@ -14,6 +14,6 @@ class ImageDisplayProVersionDialogListener implements DialogInterface.OnClickLis
         dialog.dismiss();
         // Unlike the other pro-version listeners, there is no null check, so purchaseManager must
         // be set.
-        this.activity.purchaseManager.a(this.activity, "hd.qtstudio.live.wallpapers.bestquality.proversion");
+        this.activity.purchaseManager.purchase(this.activity, "hd.qtstudio.live.wallpapers.bestquality.proversion");
     }
 }

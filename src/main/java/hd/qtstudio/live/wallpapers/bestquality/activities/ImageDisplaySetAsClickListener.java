@@ -11,8 +11,8 @@ class ImageDisplaySetAsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (activity.socialMenu.a()) {
-			activity.socialMenu.a(true);
+		if (activity.socialMenu.isOpened()) {
+			activity.socialMenu.close(true);
 		}
 
 		// isLoadingAd is cleared before the set-as download, as share and save also do.

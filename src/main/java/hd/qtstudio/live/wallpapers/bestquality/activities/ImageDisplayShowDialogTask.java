@@ -17,7 +17,7 @@ class ImageDisplayShowDialogTask implements Runnable {
     @Override
     public void run() {
         try {
-            this.dialogBuilder.a().show();
+            this.dialogBuilder.create().show();
         } catch (Exception e) {
         }
     }

@@ -81,7 +81,7 @@ class ImageDownloadCallback implements ImageSaver.SaveListener {
                 // name, and then the share action runs.
                 File cachePath = new File(activity.getCacheDir(), "images");
                 cachePath.mkdirs(); // don't forget to make the directory
-                FileOutputStream stream = new FileOutputStream(cachePath + "/" + activity.wallpapers.get(activity.currentIndex).getName());
+                FileOutputStream stream = new FileOutputStream(cachePath + "/" + activity.wallpapers.get(activity.currentIndex).getId());
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 stream.close();
 
@@ -101,7 +101,7 @@ class ImageDownloadCallback implements ImageSaver.SaveListener {
         // imageUrl returns to the Full HD source and the dialog closes.
         if(activity.attempts>=4){
             activity.attempts = 0;
-            activity.imageUrl = "https://img-host.example/images/Full_HD/" + activity.wallpapers.get(activity.currentIndex).getName(); //reset to the full hd image
+            activity.imageUrl = "https://img-host.example/images/Full_HD/" + activity.wallpapers.get(activity.currentIndex).getId(); //reset to the full hd image
             activity.downloadDialog.dismiss();
             try{
                 // Code -1 suggests trying the Full-HD image. Any other code asks the user to
@@ -128,23 +128,23 @@ class ImageDownloadCallback implements ImageSaver.SaveListener {
                 if (activity.quality.equals("fhd")) {
                     // Attempt 4 matches no case, so the fourth retry reuses the third URL.
                     switch (activity.attempts){
-                        case 1: activity.imageUrl = "https://static-host.example/staticwallpapers/images/Full_HD/" + activity.wallpapers.get(activity.currentIndex).getName(); break;
-                        case 2: activity.imageUrl = "https://www.img-host.example/images/Full_HD/" + activity.wallpapers.get(activity.currentIndex).getName(); break;
-                        case 3: activity.imageUrl = "https://www.static-host.example/staticwallpapers/images/Full_HD/" + activity.wallpapers.get(activity.currentIndex).getName(); break;
+                        case 1: activity.imageUrl = "https://static-host.example/staticwallpapers/images/Full_HD/" + activity.wallpapers.get(activity.currentIndex).getId(); break;
+                        case 2: activity.imageUrl = "https://www.img-host.example/images/Full_HD/" + activity.wallpapers.get(activity.currentIndex).getId(); break;
+                        case 3: activity.imageUrl = "https://www.static-host.example/staticwallpapers/images/Full_HD/" + activity.wallpapers.get(activity.currentIndex).getId(); break;
                     }
                 } else {
                     switch (activity.attempts){
-                        case 1: activity.imageUrl = "https://static-host.example/staticwallpapers/images/UHD/" + activity.wallpapers.get(activity.currentIndex).getName(); break;
-                        case 2: activity.imageUrl = "https://www.img-host.example/images/UHD/" + activity.wallpapers.get(activity.currentIndex).getName(); break;
-                        case 3: activity.imageUrl = "https://www.static-host.example/staticwallpapers/images/UHD/" + activity.wallpapers.get(activity.currentIndex).getName(); break;
+                        case 1: activity.imageUrl = "https://static-host.example/staticwallpapers/images/UHD/" + activity.wallpapers.get(activity.currentIndex).getId(); break;
+                        case 2: activity.imageUrl = "https://www.img-host.example/images/UHD/" + activity.wallpapers.get(activity.currentIndex).getId(); break;
+                        case 3: activity.imageUrl = "https://www.static-host.example/staticwallpapers/images/UHD/" + activity.wallpapers.get(activity.currentIndex).getId(); break;
                     }
                 }
             }else{
                 //no quality set: default to the full hd image
                 switch (activity.attempts){
-                    case 1: activity.imageUrl = "https://static-host.example/staticwallpapers/images/Full_HD/" + activity.wallpapers.get(activity.currentIndex).getName(); break;
-                    case 2: activity.imageUrl = "https://www.img-host.example/images/Full_HD/" + activity.wallpapers.get(activity.currentIndex).getName(); break;
-                    case 3: activity.imageUrl = "https://www.static-host.example/staticwallpapers/images/Full_HD/" + activity.wallpapers.get(activity.currentIndex).getName(); break;
+                    case 1: activity.imageUrl = "https://static-host.example/staticwallpapers/images/Full_HD/" + activity.wallpapers.get(activity.currentIndex).getId(); break;
+                    case 2: activity.imageUrl = "https://www.img-host.example/images/Full_HD/" + activity.wallpapers.get(activity.currentIndex).getId(); break;
+                    case 3: activity.imageUrl = "https://www.static-host.example/staticwallpapers/images/Full_HD/" + activity.wallpapers.get(activity.currentIndex).getId(); break;
                 }
             }
             // The loading dialog is rebuilt before retrying if its progress bar is gone.

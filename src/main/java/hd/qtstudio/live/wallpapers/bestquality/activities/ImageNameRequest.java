@@ -24,7 +24,7 @@ class ImageNameRequest extends StringRequest {
     @Override
     protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("imagename", activity.wallpapers.get(imageId).getImageName());
+        params.put("imagename", activity.wallpapers.get(imageId).getId());
         return params;
     }
 }

@@ -34,7 +34,7 @@ class ImageSaveAdListener extends AdListener {
             File destination = new File(this.clickListener.activity.getCacheDir(), "images");
             destination.mkdirs();
             // Target is <cacheDir>/images/<fileName>; an existing copy there is overwritten.
-            FileOutputStream out = new FileOutputStream(destination + "/" + ((WallpaperItem) this.clickListener.activity.wallpapers.get(this.clickListener.activity.currentIndex.intValue())).getFileName());
+            FileOutputStream out = new FileOutputStream(destination + "/" + ((WallpaperItem) this.clickListener.activity.wallpapers.get(this.clickListener.activity.currentIndex.intValue())).getId());
             // decodeFile returns null for a missing or unreadable file; that ends in the
             // NullPointerException branch below.
             BitmapFactory.decodeFile(this.clickListener.activity.imageFile.getAbsolutePath()).compress(Bitmap.CompressFormat.JPEG, 100, out);

@@ -35,16 +35,16 @@ class ImageSaveClickListener implements View.OnClickListener {
         this.activity.quality = "fhd";
         if (Environment.getExternalStorageDirectory() != null) {
             // Example: file "a.jpg" maps to <external storage>/Pictures/<foldername>/_fhda.jpg.
-            this.activity.imageFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Pictures" + File.separator + this.activity.getResources().getString(R.string.foldername) + File.separator + "_" + this.activity.quality + ((WallpaperItem) this.activity.wallpapers.get(this.activity.currentIndex.intValue())).getFileName());
+            this.activity.imageFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Pictures" + File.separator + this.activity.getResources().getString(R.string.foldername) + File.separator + "_" + this.activity.quality + ((WallpaperItem) this.activity.wallpapers.get(this.activity.currentIndex.intValue())).getId());
         } else {
             // Same layout under the data directory when external storage is null.
-            this.activity.imageFile = new File(Environment.getDataDirectory().getAbsolutePath() + File.separator + "Pictures" + File.separator + this.activity.getResources().getString(R.string.foldername) + File.separator + "_" + this.activity.quality + ((WallpaperItem) this.activity.wallpapers.get(this.activity.currentIndex.intValue())).getFileName());
+            this.activity.imageFile = new File(Environment.getDataDirectory().getAbsolutePath() + File.separator + "Pictures" + File.separator + this.activity.getResources().getString(R.string.foldername) + File.separator + "_" + this.activity.quality + ((WallpaperItem) this.activity.wallpapers.get(this.activity.currentIndex.intValue())).getId());
         }
         // Missing file: close the option dialog and download the full-HD image instead of sharing.
         if (!this.activity.imageFile.exists()) {
             this.activity.selectionDialog.dismiss();
             // The server path uses the plain file name, without the "_fhd" prefix.
-            this.activity.imageUrl = "https://wallpaper-cdn.example/images/Full_HD/" + ((WallpaperItem) this.activity.wallpapers.get(this.activity.currentIndex)).getFileName();
+            this.activity.imageUrl = "https://wallpaper-cdn.example/images/Full_HD/" + ((WallpaperItem) this.activity.wallpapers.get(this.activity.currentIndex)).getId();
             this.activity.setupLoadingDialog();
             this.activity.imageDownloader.download(this.activity.imageUrl, true);
         } else if (this.action.equals("SAVETOSDCARD")) {
@@ -71,7 +71,7 @@ class ImageSaveClickListener implements View.OnClickListener {
                     // decode ends in the NullPointerException branch.
                     File destination = new File(this.activity.getCacheDir(), "images");
                     destination.mkdirs();
-                    FileOutputStream out = new FileOutputStream(destination + "/" + ((WallpaperItem) this.activity.wallpapers.get(this.activity.currentIndex.intValue())).getFileName());
+                    FileOutputStream out = new FileOutputStream(destination + "/" + ((WallpaperItem) this.activity.wallpapers.get(this.activity.currentIndex.intValue())).getId());
                     BitmapFactory.decodeFile(this.activity.imageFile.getAbsolutePath()).compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.close();
                     // Share runs only after a successful copy.

@@ -16,8 +16,8 @@ final class MainActivityDrawerToggleListener implements View.OnClickListener {
     public void onClick(final View v) {
         // Acts only when the check on the start-side drawer passes; otherwise the click does
         // nothing.
-        if (activity.drawerLayout.f(Gravity.START)) {
-            activity.drawerLayout.a(Gravity.START);
+        if (activity.drawerLayout.isDrawerOpen(Gravity.START)) {
+            activity.drawerLayout.closeDrawer(Gravity.START);
         }
     }
 }

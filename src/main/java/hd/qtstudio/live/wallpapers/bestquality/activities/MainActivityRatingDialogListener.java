@@ -3,7 +3,7 @@ package hd.qtstudio.live.wallpapers.bestquality.activities;
 import android.content.SharedPreferences;
 import android.view.View;
 
-final class MainActivityRatingDialogListener implements c.b.a.i.a_2.b_2 {
+final class MainActivityRatingDialogListener implements com.codemybrainsout.ratingdialog.RatingDialog.Builder.RatingDialogListener {
 
     final MainActivity activity;
 
@@ -13,7 +13,7 @@ final class MainActivityRatingDialogListener implements c.b.a.i.a_2.b_2 {
     }
 
     @Override
-    public void a(final float rating, final boolean thanksShown) {
+    public void onRatingSelected(final float rating, final boolean thanksShown) {
         // Any outcome turns the SHOWRATINGDIALOG flag off, hides the rate option and records the
         // time.
         final SharedPreferences.Editor editor = activity.prefs.edit();

@@ -45,26 +45,26 @@ final class MainActivityVersionCheckListener implements Response.Listener<String
                 if (activity.adCounter > minVersion && activity.prefs.getInt("" + activity.adCounter, 0) == 0) {
                     // Reached for, e.g., ver_code "42" with minVersion 40 and no stored key "42".
                     // UpdateSkipListener stores that key.
-                    final androidx.appcompat.app.n.a_2 dialogBuilder;
+                    final androidx.appcompat.app.AlertDialog.Builder dialogBuilder;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        dialogBuilder = new androidx.appcompat.app.n.a_2(activity, android.R.style.Theme_Material_Light_Dialog_NoActionBar);
+                        dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity, android.R.style.Theme_Material_Light_Dialog_NoActionBar);
                     } else {
-                        dialogBuilder = new androidx.appcompat.app.n.a_2(activity);
+                        dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                     }
-                    dialogBuilder.b("✨ UPDATE AVAILABLE! ✨");
-                    dialogBuilder.c("Update", new UpdateNowListener(this));
-                    dialogBuilder.a("Later", new UpdateLaterListener(this));
+                    dialogBuilder.setTitle("✨ UPDATE AVAILABLE! ✨");
+                    dialogBuilder.setPositiveButton("Update", new UpdateNowListener(this));
+                    dialogBuilder.setNegativeButton("Later", new UpdateLaterListener(this));
                     // A status that contains "yes", in any case, removes the Skip button.
                     if (!activity.status.toLowerCase().contains("yes")) {
-                        dialogBuilder.a(true);
-                        dialogBuilder.b("Skip", new UpdateSkipListener(this));
+                        dialogBuilder.setCancelable(true);
+                        dialogBuilder.setNeutralButton("Skip", new UpdateSkipListener(this));
                     } else {
-                        dialogBuilder.a(false);
+                        dialogBuilder.setCancelable(false);
                     }
                     if (activity.unusedText != null && activity.unusedText.length() > 0) {
-                        dialogBuilder.a("Developer has rolled out an update for this App!\n\nChangelog:\n\n" + activity.unusedText + "\n\nDon't forget to update this app to make the best use of it! \n\nThank You! :)");
+                        dialogBuilder.setMessage("Developer has rolled out an update for this App!\n\nChangelog:\n\n" + activity.unusedText + "\n\nDon't forget to update this app to make the best use of it! \n\nThank You! :)");
                     } else {
-                        dialogBuilder.a("Developer has rolled out an update for this App! This update might have new features and bug fixes to improve user experience! Don't forget to update this app to make the best use of it! \n\nThank You! :)");
+                        dialogBuilder.setMessage("Developer has rolled out an update for this App! This update might have new features and bug fixes to improve user experience! Don't forget to update this app to make the best use of it! \n\nThank You! :)");
                     }
                     // Active is checked again before posting to the UI thread.
                     if (activity.isActive) {

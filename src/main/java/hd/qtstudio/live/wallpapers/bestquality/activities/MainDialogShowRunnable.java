@@ -4,9 +4,9 @@ import android.util.Log;
 
 class MainDialogShowRunnable implements Runnable {
 	final MainActivity activity;
-	final androidx.appcompat.app.n.a_2 dialog;
+	final androidx.appcompat.app.AlertDialog.Builder dialog;
 
-	MainDialogShowRunnable(MainActivity activity, androidx.appcompat.app.n.a_2 dialog) {
+	MainDialogShowRunnable(MainActivity activity, androidx.appcompat.app.AlertDialog.Builder dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
@@ -15,7 +15,7 @@ class MainDialogShowRunnable implements Runnable {
 	public void run() {
 		// Any exception from building or showing the dialog is only logged.
 		try {
-			dialog.a().show();
+			dialog.create().show();
 		} catch (Exception e) {
 			Log.e("LIVEWALLPAPERLOG", "" + e.getMessage());
 		}

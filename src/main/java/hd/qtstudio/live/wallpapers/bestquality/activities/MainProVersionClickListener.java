@@ -14,7 +14,7 @@ class MainProVersionClickListener implements View.OnClickListener {
         // Without a billing helper the click does nothing. The product id must match the other
         // pro-version listeners.
         if (this.activity.billingHelper != null) {
-            this.activity.billingHelper.a(this.activity, "hd.qtstudio.live.wallpapers.bestquality.proversion");
+            this.activity.billingHelper.purchase(this.activity, "hd.qtstudio.live.wallpapers.bestquality.proversion");
         }
     }
 }

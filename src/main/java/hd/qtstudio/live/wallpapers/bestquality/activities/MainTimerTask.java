@@ -19,19 +19,19 @@ class MainTimerTask implements Runnable {
     public void run() {
         try{
             if(activity.adLoader!=null) {
-                if (activity.adLoader.isReady()) {
+                if (activity.adLoader.isAdLoaded()) {
                     new Handler(Looper.getMainLooper()).post(new CancelMainTimerTask(this));
                 } else {
                     if (activity.mode < 6) {
                         activity.mode++;
                         activity.mainHandler.postDelayed(activity.adRunnable, 3000);
-                        if(activity.adLoader.needsReload()) activity.adLoader.reload();
+                        if(activity.adLoader.isAdViewMissing()) activity.adLoader.initAds();
                     } else {
                         activity.updateTimestamps();
                         // Attaches only if the saved time is over 300 s old and the last reload is
                         // over 30 s old.
                         if (activity.secondsSinceSave>300 && activity.secondsSinceAdReload>30)
-                            activity.adLoader.attach(activity.adContainer);
+                            activity.adLoader.refreshAd(activity.adContainer);
                         activity.mode = 1;
                         activity.mainHandler.postDelayed(activity.adRunnable, 10000);
                     }

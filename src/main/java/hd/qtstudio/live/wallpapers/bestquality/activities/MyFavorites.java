@@ -93,9 +93,9 @@ public class MyFavorites extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a("Favorites");
-            getSupportActionBar().d(true);
-            getSupportActionBar().c(true);
+            getSupportActionBar().setTitle("Favorites");
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Mode 0 is Context.MODE_PRIVATE.

@@ -19,7 +19,7 @@ class ProVersionDialogListener implements DialogInterface.OnClickListener {
         // Without a billing helper the dialog just closes. Otherwise the purchase flow starts for
         // the pro version product ID.
         if (this.activity.billingHelper != null) {
-            this.activity.billingHelper.launchPurchaseFlow(this.activity, "hd.qtstudio.live.wallpapers.bestquality.proversion");
+            this.activity.billingHelper.purchase(this.activity, "hd.qtstudio.live.wallpapers.bestquality.proversion");
         }
     }
 }

@@ -16,7 +16,7 @@ class PurchaseClickListener implements View.OnClickListener {
         // A click does nothing while billingHelper is null. The product id is the same one
         // AutoWallpaperChangerActivity checks.
         if (activity.billingHelper != null) {
-            activity.billingHelper.a(activity,"hd.qtstudio.live.wallpapers.bestquality.proversion");
+            activity.billingHelper.purchase(activity,"hd.qtstudio.live.wallpapers.bestquality.proversion");
         }
     }
 

@@ -2,7 +2,7 @@ package hd.qtstudio.live.wallpapers.bestquality.activities;
 
 import android.content.SharedPreferences;
 
-class RatingDismissCallback implements c.b.a.i.a_2.b_2 {
+class RatingDismissCallback implements com.codemybrainsout.ratingdialog.RatingDialog.Builder.RatingDialogListener {
     final CatGridOwner owner;
 
     RatingDismissCallback(CatGridOwner owner) {
@@ -10,9 +10,9 @@ class RatingDismissCallback implements c.b.a.i.a_2.b_2 {
     }
 
     @Override
-    public void a(float stars, boolean dialogShow) {
+    public void onRatingSelected(float stars, boolean dialogShow) {
         // Turns off further rating prompts and records when.
-        SharedPreferences.Editor t_editor = this.owner.activity.prefs.edit();
+        SharedPreferences.Editor t_editor = this.owner.activity.preferences.edit();
         t_editor.putBoolean("SHOWRATINGDIALOG", false);
         t_editor.apply();
         // 8 is View.GONE.

@@ -44,7 +44,7 @@ class SaveImageAdListener extends AdListener {
             cachePath.mkdirs(); // don't forget to make the directory
             // The cache file takes the current wallpaper's name, and an existing file with that
             // name is overwritten.
-            FileOutputStream stream = new FileOutputStream(cachePath + "/" + callback.activity.wallpapers.get(callback.activity.currentIndex).getName());
+            FileOutputStream stream = new FileOutputStream(cachePath + "/" + callback.activity.wallpapers.get(callback.activity.currentIndex).getId());
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             stream.close();
 

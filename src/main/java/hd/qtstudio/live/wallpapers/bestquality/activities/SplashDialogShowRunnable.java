@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Shows the result of the builder's a() call; any exception is logged with the app's log tag and
+ * Shows the result of the builder's create() call; any exception is logged with the app's log tag and
  * not rethrown.
  */
 class SplashDialogShowRunnable implements Runnable {
@@ -20,7 +20,7 @@ class SplashDialogShowRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            dialogBuilder.a().show();
+            dialogBuilder.create().show();
         } catch (Exception e) {
             Log.e("LIVEWALLPAPERLOG", "" + e.getMessage());
         }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -49,12 +50,12 @@ public class SplashScreenNew  extends AppCompatActivity {
             scheduleVersionCheck();
             return;
         }
-        androidx.appcompat.app.n.a_2 builder = new androidx.appcompat.app.n.a_2(this);
-        builder.b("No Internet Connection!");
-        builder.a("Application cannot load due to no Internet Connection");
-        builder.a(false);
-        builder.a("Retry", new SplashDialogListener(this));
-        builder.c("Settings", new SplashSettingsDialogListener(this));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("No Internet Connection!");
+        builder.setMessage("Application cannot load due to no Internet Connection");
+        builder.setCancelable(false);
+        builder.setNegativeButton("Retry", new SplashDialogListener(this));
+        builder.setPositiveButton("Settings", new SplashSettingsDialogListener(this));
         runOnUiThread(new SplashDialogShowRunnable(this, builder));
     }
 

@@ -5,9 +5,9 @@ import android.util.Log;
 final class UpdateDialogShowTask implements Runnable {
 
     final MainActivityVersionCheckListener parent;
-    final androidx.appcompat.app.n.a_2 dialogBuilder;
+    final androidx.appcompat.app.AlertDialog.Builder dialogBuilder;
 
-    UpdateDialogShowTask(final MainActivityVersionCheckListener parent, final androidx.appcompat.app.n.a_2 dialogBuilder) {
+    UpdateDialogShowTask(final MainActivityVersionCheckListener parent, final androidx.appcompat.app.AlertDialog.Builder dialogBuilder) {
         super();
         this.parent = parent;
         this.dialogBuilder = dialogBuilder;
@@ -17,7 +17,7 @@ final class UpdateDialogShowTask implements Runnable {
     public void run() {
         // Run through runOnUiThread by the version check; a failure to show is logged, not thrown.
         try {
-            dialogBuilder.a().show();
+            dialogBuilder.create().show();
         } catch (Exception e) {
             Log.e("LIVEWALLPAPERLOG", "" + e.getMessage());
         }

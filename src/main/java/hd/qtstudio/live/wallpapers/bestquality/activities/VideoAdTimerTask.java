@@ -19,7 +19,7 @@ class VideoAdTimerTask implements Runnable {
     public void run() {
         try{
             if(activity.wallpaperSetter!=null) {
-                if (activity.wallpaperSetter.isReady()) {
+                if (activity.wallpaperSetter.isAdLoaded()) {
                     // Once the setter is ready, polling stops, and the cancel work runs on the
                     // main looper.
                     new Handler(Looper.getMainLooper()).post(new CancelMainTimerRunnable(this));
@@ -32,7 +32,7 @@ class VideoAdTimerTask implements Runnable {
                         // Attaches only if the saved time is over 300 s old and the last reload is
                         // over 30 s old.
                         if (activity.savedAgeSeconds>300 && activity.adReloadAgeSeconds >30)
-                            activity.wallpaperSetter.attach(activity.adContainer);
+                            activity.wallpaperSetter.refreshAd(activity.adContainer);
                         activity.startIndex = 1;
                         activity.handler.postDelayed(activity.retryRunnable, 10000);
                     }

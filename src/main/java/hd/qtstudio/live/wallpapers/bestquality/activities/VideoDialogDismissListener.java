@@ -18,8 +18,8 @@ class VideoDialogDismissListener implements DialogInterface.OnDismissListener {
         activity.adLoadPending = false;
 
         // Cancel the download if it is still running or paused
-        if (c.c.g_2.c(activity.downloadId) == c.c.m.RUNNING || c.c.g_2.c(activity.downloadId) == c.c.m.PAUSED) {
-            c.c.g_2.d(activity.downloadId);
+        if (com.downloader.PRDownloader.getStatus(activity.downloadId) == com.downloader.Status.RUNNING || com.downloader.PRDownloader.getStatus(activity.downloadId) == com.downloader.Status.PAUSED) {
+            com.downloader.PRDownloader.pause(activity.downloadId);
         }
     }
 }

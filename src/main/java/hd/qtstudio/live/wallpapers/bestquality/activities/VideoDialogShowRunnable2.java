@@ -2,9 +2,9 @@ package hd.qtstudio.live.wallpapers.bestquality.activities;
 
 class VideoDialogShowRunnable2 implements Runnable {
 	final VideoDisplayActivity activity;
-	final androidx.appcompat.app.n.a_2 dialog;
+	final androidx.appcompat.app.AlertDialog.Builder dialog;
 
-	VideoDialogShowRunnable2(VideoDisplayActivity activity, androidx.appcompat.app.n.a_2 dialog) {
+	VideoDialogShowRunnable2(VideoDisplayActivity activity, androidx.appcompat.app.AlertDialog.Builder dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
@@ -12,6 +12,6 @@ class VideoDialogShowRunnable2 implements Runnable {
 	@Override
 	public void run() {
 		// Nothing guards this call, so an exception from show reaches the posting thread.
-		dialog.a().show();
+		dialog.create().show();
 	}
 }

@@ -1,6 +1,6 @@
 package hd.qtstudio.live.wallpapers.bestquality.activities;
 
-class VideoDisplayCancelListener implements c.c.b_2 {
+class VideoDisplayCancelListener implements com.downloader.OnCancelListener {
     final VideoDisplayActivity activity;
 
     VideoDisplayCancelListener(VideoDisplayActivity activity) {
@@ -15,8 +15,8 @@ class VideoDisplayCancelListener implements c.c.b_2 {
             this.activity.loadingDialog.dismiss();
         }
 
-        if (c.c.g_2.c(this.activity.previewDownloadId) == c.c.m.PAUSED) {
-            c.c.g_2.e(this.activity.previewDownloadId);
+        if (com.downloader.PRDownloader.getStatus(this.activity.previewDownloadId) == com.downloader.Status.PAUSED) {
+            com.downloader.PRDownloader.resume(this.activity.previewDownloadId);
         }
     }
 }

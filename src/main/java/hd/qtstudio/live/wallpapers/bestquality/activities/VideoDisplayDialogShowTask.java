@@ -7,7 +7,7 @@ package hd.qtstudio.live.wallpapers.bestquality.activities;
 final class VideoDisplayDialogShowTask implements Runnable {
 
     final VideoDisplayActivity activity;
-    final androidx.appcompat.app.n.a_2 dialogBuilder;
+    final androidx.appcompat.app.AlertDialog.Builder dialogBuilder;
 
     /**
      * Constructs this Runnable task associating it with
@@ -15,7 +15,7 @@ final class VideoDisplayDialogShowTask implements Runnable {
      *
      * @param activity the activity context
      */
-    VideoDisplayDialogShowTask(final VideoDisplayActivity activity, final androidx.appcompat.app.n.a_2 dialogBuilder) {
+    VideoDisplayDialogShowTask(final VideoDisplayActivity activity, final androidx.appcompat.app.AlertDialog.Builder dialogBuilder) {
         super();
         this.activity = activity;
         this.dialogBuilder = dialogBuilder;
@@ -26,7 +26,7 @@ final class VideoDisplayDialogShowTask implements Runnable {
         // Any exception here is dropped silently; VideoDisplayDialogShowWithLogTask logs it
         // instead.
         try {
-            dialogBuilder.a().show();
+            dialogBuilder.create().show();
         } catch (Exception ignored) {
         }
     }

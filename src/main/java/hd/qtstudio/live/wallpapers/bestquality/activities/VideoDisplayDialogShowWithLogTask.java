@@ -9,7 +9,7 @@ import android.util.Log;
 final class VideoDisplayDialogShowWithLogTask implements Runnable {
 
     final VideoDisplayActivity activity;
-    final androidx.appcompat.app.n.a_2 dialogBuilder;
+    final androidx.appcompat.app.AlertDialog.Builder dialogBuilder;
 
     /**
      * Constructs this Runnable task associating it with
@@ -17,7 +17,7 @@ final class VideoDisplayDialogShowWithLogTask implements Runnable {
      *
      * @param activity the activity context
      */
-    VideoDisplayDialogShowWithLogTask(final VideoDisplayActivity activity, final androidx.appcompat.app.n.a_2 dialogBuilder) {
+    VideoDisplayDialogShowWithLogTask(final VideoDisplayActivity activity, final androidx.appcompat.app.AlertDialog.Builder dialogBuilder) {
         super();
         this.activity = activity;
         this.dialogBuilder = dialogBuilder;
@@ -28,7 +28,7 @@ final class VideoDisplayDialogShowWithLogTask implements Runnable {
         // Same as VideoDisplayDialogShowTask, except that failures are logged. The "" + turns a
         // null message into "null".
         try {
-            dialogBuilder.a().show();
+            dialogBuilder.create().show();
         } catch (Exception e) {
             Log.e("LIVEWALLPAPERLOG", "" + e.getMessage());
         }

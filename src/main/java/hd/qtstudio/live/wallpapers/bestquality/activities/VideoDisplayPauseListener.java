@@ -1,6 +1,6 @@
 package hd.qtstudio.live.wallpapers.bestquality.activities;
 
-class VideoDisplayPauseListener implements c.c.d_2 {
+class VideoDisplayPauseListener implements com.downloader.OnPauseListener {
     final VideoDisplayActivity activity;
 
     VideoDisplayPauseListener(VideoDisplayActivity activity) {
@@ -14,8 +14,8 @@ class VideoDisplayPauseListener implements c.c.d_2 {
             this.activity.loadingDialog.dismiss();
         }
         // This is the same PAUSED check used on cancel and on final success.
-        if (c.c.g_2.c(this.activity.previewDownloadId) == c.c.m.PAUSED) {
-            c.c.g_2.e(this.activity.previewDownloadId);
+        if (com.downloader.PRDownloader.getStatus(this.activity.previewDownloadId) == com.downloader.Status.PAUSED) {
+            com.downloader.PRDownloader.resume(this.activity.previewDownloadId);
         }
     }
 }

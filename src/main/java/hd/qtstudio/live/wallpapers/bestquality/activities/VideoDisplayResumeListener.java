@@ -1,6 +1,6 @@
 package hd.qtstudio.live.wallpapers.bestquality.activities;
 
-class VideoDisplayResumeListener implements c.c.f_2 {
+class VideoDisplayResumeListener implements com.downloader.OnStartOrResumeListener {
     final VideoDisplayActivity activity;
 
     VideoDisplayResumeListener(VideoDisplayActivity activity) {
@@ -8,10 +8,10 @@ class VideoDisplayResumeListener implements c.c.f_2 {
     }
 
     @Override
-    public void a() {
+    public void onStartOrResume() {
         // Acts only when the preview download reports RUNNING.
-        if (c.c.g_2.c(this.activity.previewDownloadId) == c.c.m.RUNNING) {
-            c.c.g_2.d(this.activity.previewDownloadId);
+        if (com.downloader.PRDownloader.getStatus(this.activity.previewDownloadId) == com.downloader.Status.RUNNING) {
+            com.downloader.PRDownloader.pause(this.activity.previewDownloadId);
         }
 
     }

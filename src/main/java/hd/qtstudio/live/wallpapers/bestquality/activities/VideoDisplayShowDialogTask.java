@@ -16,6 +16,6 @@ class VideoDisplayShowDialogTask implements Runnable {
 
     @Override
     public void run() {
-        this.dialogBuilder.a().show();
+        this.dialogBuilder.create().show();
     }
 }

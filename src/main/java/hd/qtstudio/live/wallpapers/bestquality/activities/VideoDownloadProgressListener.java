@@ -2,7 +2,7 @@ package hd.qtstudio.live.wallpapers.bestquality.activities;
 
 import hd.qtstudio.live.wallpapers.bestquality.utils.MemoryFormatter;
 
-class VideoDownloadProgressListener implements c.c.e_2 {
+class VideoDownloadProgressListener implements com.downloader.OnProgressListener {
     final VideoDisplayActivity activity;
 
     VideoDownloadProgressListener(VideoDisplayActivity activity) {
@@ -10,11 +10,11 @@ class VideoDownloadProgressListener implements c.c.e_2 {
     }
 
     @Override
-    public void a(c.c.k progress) {
+    public void onProgress(com.downloader.Progress progress) {
         // Both values are cast to int. Byte counts above 2147483647 would wrap. For example,
         // a=5242880 and b=10485760 put the bar at half.
-        this.activity.downloadProgressBar.setMax((int) progress.b);
-        this.activity.downloadProgressBar.setProgress((int) progress.a);
-        this.activity.downloadPercentageText.setText(MemoryFormatter.formatMegabytesPair(progress.a, progress.b));
+        this.activity.downloadProgressBar.setMax((int) progress.totalBytes);
+        this.activity.downloadProgressBar.setProgress((int) progress.currentBytes);
+        this.activity.downloadPercentageText.setText(MemoryFormatter.formatMegabytesPair(progress.currentBytes, progress.totalBytes));
     }
 }

@@ -23,7 +23,7 @@ class VideoLongClickListener implements View.OnLongClickListener {
         }
         // No download action while adLoadPending is set.
         if (!this.activity.adLoadPending) {
-            if (c.c.g_2.c(this.activity.downloadId) == c.c.m.PAUSED) {
+            if (com.downloader.PRDownloader.getStatus(this.activity.downloadId) == com.downloader.Status.PAUSED) {
                 this.activity.resumeFullDownload();
             } else {
                 // A fresh start resets the retry count to zero and reports one download.

@@ -13,7 +13,7 @@ class VideoPlayPauseListener implements View.OnClickListener{
 		// Clicks are ignored while adLoadPending is set. A paused download resumes. Any other
 		// state resets fullRetryCount and starts a fresh download that is reported once.
 		if (!activity.adLoadPending) {
-			if (c.c.g_2.c(activity.downloadId) == c.c.m.PAUSED) {
+			if (com.downloader.PRDownloader.getStatus(activity.downloadId) == com.downloader.Status.PAUSED) {
 				activity.resumeFullDownload();
 			} else {
 				activity.fullRetryCount = 0;

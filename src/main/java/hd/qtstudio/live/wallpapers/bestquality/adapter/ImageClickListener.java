@@ -25,7 +25,7 @@ class ImageClickListener implements View.OnClickListener {
             Intent intent = new Intent(adapter.context, ImageDisplayActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("IMAGENUM", adapterPosition);
-            bundle.putString("IMAGEID", adapter.wallpapers.get(adapterPosition).getImageId());
+            bundle.putString("IMAGEID", adapter.wallpapers.get(adapterPosition).getId());
             // Only a slice of the list around the clicked item is passed on
             if (adapterPosition - 50 < 0) {
                 // Near the start with fewer than 1000 items from here to the end, the whole list

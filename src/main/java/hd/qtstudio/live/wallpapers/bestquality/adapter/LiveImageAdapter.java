@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import base.ui.app.ScreenHost;
+import androidx.fragment.app.Fragment;
 import hd.qtstudio.live.wallpapers.bestquality.R;
 import hd.qtstudio.live.wallpapers.bestquality.model.Photo;
 
@@ -29,7 +29,7 @@ import java.util.Random;
 public class LiveImageAdapter extends RecyclerView.Adapter<LiveImageAdapter.LiveGridViewHolder> {
 
     private Activity activity;
-    private ScreenHost fragmentManager;
+    private Fragment fragmentManager;
     Context context;
     List<Photo> wallpapers = new ArrayList<>();
     /**
@@ -61,20 +61,20 @@ public class LiveImageAdapter extends RecyclerView.Adapter<LiveImageAdapter.Live
         this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    public LiveImageAdapter(ScreenHost fragmentManager, Context ctx) {
+    public LiveImageAdapter(Fragment fragmentManager, Context ctx) {
         this.fragmentManager = fragmentManager;
         this.context = ctx;
         this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    public LiveImageAdapter(ScreenHost fragmentManager, Context ctx, ArrayList<Photo> wallpapers) {
+    public LiveImageAdapter(Fragment fragmentManager, Context ctx, ArrayList<Photo> wallpapers) {
         this.fragmentManager = fragmentManager;
         this.context = ctx;
         this.wallpapers = wallpapers;
         this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    public LiveImageAdapter(ScreenHost fragmentManager, Context ctx, ArrayList<Photo> wallpapers, Boolean showRemove) {
+    public LiveImageAdapter(Fragment fragmentManager, Context ctx, ArrayList<Photo> wallpapers, Boolean showRemove) {
         this.fragmentManager = fragmentManager;
         this.context = ctx;
         this.showRemove = showRemove;

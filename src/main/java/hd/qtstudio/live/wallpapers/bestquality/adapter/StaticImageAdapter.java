@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import base.ui.app.ScreenHost;
+import androidx.fragment.app.Fragment;
 import hd.qtstudio.live.wallpapers.bestquality.R;
 import hd.qtstudio.live.wallpapers.bestquality.model.WallpaperItem;
 
@@ -33,7 +33,7 @@ public class StaticImageAdapter extends RecyclerView.Adapter<StaticImageAdapter.
      * null. context is always set.
      */
     Activity activity;
-    ScreenHost fragmentManager;
+    Fragment fragmentManager;
     Context context;
     /**
      * Constructors without a list keep this empty list. A null list later passed to setWallpapers
@@ -59,13 +59,13 @@ public class StaticImageAdapter extends RecyclerView.Adapter<StaticImageAdapter.
         this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    public StaticImageAdapter(ScreenHost fragmentManager, Context ctx) {
+    public StaticImageAdapter(Fragment fragmentManager, Context ctx) {
         this.fragmentManager = fragmentManager;
         this.context = ctx;
         this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    public StaticImageAdapter(ScreenHost fragmentManager, Context ctx, ArrayList<WallpaperItem> wallpapers) {
+    public StaticImageAdapter(Fragment fragmentManager, Context ctx, ArrayList<WallpaperItem> wallpapers) {
         this.fragmentManager = fragmentManager;
         this.context = ctx;
         this.wallpapers = wallpapers;
@@ -107,10 +107,10 @@ public class StaticImageAdapter extends RecyclerView.Adapter<StaticImageAdapter.
         chooseBaseUrls();
         // Names are appended as they are, with no extension added. Bind only runs while
         // getItemCount is above zero, so wallpapers is non-null here.
-        String mainUrl = primaryUrl + wallpapers.get(holder.getAdapterPosition()).getName();
-        String altUrl = secondaryUrl + wallpapers.get(holder.getAdapterPosition()).getName();
-        String errorUrl = primaryBareUrl + wallpapers.get(holder.getAdapterPosition()).getName();
-        String altErrorUrl = secondaryBareUrl + wallpapers.get(holder.getAdapterPosition()).getName();
+        String mainUrl = primaryUrl + wallpapers.get(holder.getAdapterPosition()).getId();
+        String altUrl = secondaryUrl + wallpapers.get(holder.getAdapterPosition()).getId();
+        String errorUrl = primaryBareUrl + wallpapers.get(holder.getAdapterPosition()).getId();
+        String altErrorUrl = secondaryBareUrl + wallpapers.get(holder.getAdapterPosition()).getId();
 
         // Loading starts on the secondary host and the other three URLs go to the listener.
         // Original data is cached on disk but not in memory. A one-tenth-size thumbnail shows

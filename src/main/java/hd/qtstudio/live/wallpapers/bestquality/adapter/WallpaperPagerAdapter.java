@@ -104,10 +104,10 @@ public class WallpaperPagerAdapter extends PagerAdapter {
         chooseThumbUrls();
         // The fields are rewritten by every chooseThumbUrls call, so the URLs are built straight
         // after it.
-        String mainUrl = thumbUrl + wallpapers.get(position).getName();
-        String altUrl = thumbHdUrl + wallpapers.get(position).getName();
-        String errorUrl = thumbBareUrl + wallpapers.get(position).getName();
-        String altErrorUrl = thumbHdBareUrl + wallpapers.get(position).getName();
+        String mainUrl = thumbUrl + wallpapers.get(position).getId();
+        String altUrl = thumbHdUrl + wallpapers.get(position).getId();
+        String errorUrl = thumbBareUrl + wallpapers.get(position).getId();
+        String altErrorUrl = thumbHdBareUrl + wallpapers.get(position).getId();
 
         final TextView loadingTx = (TextView) imageLayout.findViewById(R.id.tx_loading_holder);
         loadingTx.setText("LOADING");

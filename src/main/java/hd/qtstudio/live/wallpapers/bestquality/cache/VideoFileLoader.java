@@ -138,7 +138,7 @@ public class VideoFileLoader {
         ArrayList<Photo> list = new ArrayList<>();
 
         File path = new ContextWrapper(context).getDir(context.getFilesDir().getName(), Context.MODE_PRIVATE);
-        ArrayList<File> files = new ArrayList<>(g.a.a.a.a_2.a(path, new String[] { "mp4" }, false));
+        ArrayList<File> files = new ArrayList<>(org.apache.commons.io.FileUtils.listFiles(path, new String[] { "mp4" }, false));
 
         for(int i = 0; i < files.size(); i++){
             // Names containing "final" or "preview" are skipped, and the last four characters are

@@ -113,7 +113,7 @@ public class CategoriesFragment extends Fragment {
         this.recyclerView.setAdapter(this.adapter);
         this.swipe_refresh_layout.setRefreshing(false);
         this.loading = false;
-        this.viewModel.observeCategories().a(this, new GalleryObserver(this));
+        this.viewModel.observeCategories().observe(this, new GalleryObserver(this));
     }
 
     private LiveWallpaperViewModel viewModel;

@@ -43,7 +43,7 @@ import java.util.ArrayList;
  * Lists the videos stored on the device and offers to set the live wallpaper; the grid is rebuilt
  * from disk on each load.
  */
-public class ContainerLiveWallpapers extends b.j.a.h {
+public class ContainerLiveWallpapers extends androidx.fragment.app.Fragment {
 
 	private View rootView;
     private SwipeRefreshLayout swipeRefresh;
@@ -143,7 +143,7 @@ public class ContainerLiveWallpapers extends b.j.a.h {
 			Log.e("LIVEWALLPAPERLOG", "" +  e.getMessage());
 		}
         
-		swipeRefresh.setOnRefreshListener(new ContainerRefreshListener(this));
+		swipeRefresh.setOnRefreshListener(new RefreshListener2(this));
 
 		// The span_count string must hold a plain integer, or Integer.valueOf throws here.
 		int mSpanCount = Integer.valueOf(getResources().getString(R.string.span_count));
@@ -230,18 +230,18 @@ public class ContainerLiveWallpapers extends b.j.a.h {
 	
 	final void showChangedDialog() {
 
-		androidx.appcompat.app.n.a_2 builder;
+		androidx.appcompat.app.AlertDialog.Builder builder;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			builder = new androidx.appcompat.app.n.a_2(context, android.R.style.Theme_Material_Light_Dialog_NoActionBar);
+			builder = new androidx.appcompat.app.AlertDialog.Builder(context, android.R.style.Theme_Material_Light_Dialog_NoActionBar);
 		} else {
-			builder = new androidx.appcompat.app.n.a_2(context);
+			builder = new androidx.appcompat.app.AlertDialog.Builder(context);
 		}
 
-		builder.a(true);
-		builder.b("All Done");
-		builder.a("Live Wallpaper Has Been Changed Successfully. No need to Set Again if everything is running correctly.");
-		builder.a("Set Again", new ResetWallpaperListener(this));
-		builder.c("Settings", new OpenSettingsDialogListener(this));
+		builder.setCancelable(true);
+		builder.setTitle("All Done");
+		builder.setMessage("Live Wallpaper Has Been Changed Successfully. No need to Set Again if everything is running correctly.");
+		builder.setNegativeButton("Set Again", new ResetWallpaperListener(this));
+		builder.setPositiveButton("Settings", new OpenSettingsDialogListener(this));
 
 		String cancelString = "Close";
 		DialogInterface.OnClickListener dialogListener = null; 
@@ -249,13 +249,13 @@ public class ContainerLiveWallpapers extends b.j.a.h {
 		// gets a blank label and ProVersionDialogListener. Otherwise it reads "Close" with no
 		// listener.
 		if(AutoWallpaperChangerActivity.billingProcessor != null){
-			if(!AutoWallpaperChangerActivity.billingProcessor.c("hd.qtstudio.live.wallpapers.bestquality.proversion")){
+			if(!AutoWallpaperChangerActivity.billingProcessor.isPurchased("hd.qtstudio.live.wallpapers.bestquality.proversion")){
 				cancelString = "";
 				dialogListener = new ProVersionDialogListener(this);
 			}
 		}
 		
-		builder.b(cancelString, dialogListener);
+		builder.setNeutralButton(cancelString, dialogListener);
 
 		// The dialog is shown only while AutoWallpaperChangerActivity.isActive is set. Posting to
 		// the main looper lets it be requested from any thread.
@@ -268,19 +268,19 @@ public class ContainerLiveWallpapers extends b.j.a.h {
 
     private void showNoSupportDialog() {
 
-        androidx.appcompat.app.n.a_2 builder;
+        androidx.appcompat.app.AlertDialog.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder = new androidx.appcompat.app.n.a_2(context, android.R.style.Theme_Material_Light_Dialog_NoActionBar);
+            builder = new androidx.appcompat.app.AlertDialog.Builder(context, android.R.style.Theme_Material_Light_Dialog_NoActionBar);
         } else {
-            builder = new androidx.appcompat.app.n.a_2(context);
+            builder = new androidx.appcompat.app.AlertDialog.Builder(context);
         }
 
-        builder.a(true);
-        builder.b("No Support!");
+        builder.setCancelable(true);
+        builder.setTitle("No Support!");
 
-            builder.b("Close", new DismissDialogListener(this));
+            builder.setNeutralButton("Close", new DismissDialogListener(this));
 
-        builder.a("Your Mobile Device does not support any Live Wallpaper Picker. To Set Live Wallpaper go to Home Screen, Tap and Hold on Home Screen -> Choose Wallpapers -> Choose Live Wallpaper section -> click on Live Wallpaper Changer and click on set button");
+        builder.setMessage("Your Mobile Device does not support any Live Wallpaper Picker. To Set Live Wallpaper go to Home Screen, Tap and Hold on Home Screen -> Choose Wallpapers -> Choose Live Wallpaper section -> click on Live Wallpaper Changer and click on set button");
 
         // As with the changed dialog, nothing is shown unless the activity flag is set.
         if(AutoWallpaperChangerActivity.isActive){

@@ -164,20 +164,20 @@ public class GalleryFragment extends Fragment {
 
             case "views":
                 viewModel.observeLatestWallpapers()
-                        .observe(GalleryFragment.this, new MostViewedListObserver(this));
+                        .observe(GalleryFragment.this, new WallpaperListObserverC(this));
 
 
                 break;
 
             case "downloads":
                 viewModel.observeAllWallpapers()
-                        .observe(GalleryFragment.this, new MostDownloadedListObserver(this));
+                        .observe(GalleryFragment.this, new WallpaperListObserverD(this));
 
                 break;
 
             case "favorites":
                 viewModel.observeDownloadedWallpapers()
-                        .observe(GalleryFragment.this, new FavoritesListObserver(this));
+                        .observe(GalleryFragment.this, new WallpaperListObserverE(this));
 
                 break;
         }
@@ -296,10 +296,13 @@ public class GalleryFragment extends Fragment {
 
         swipeRefresh.setRefreshing(true);
 
+        // A retry keeps the mirror URL its listener chose; only a fresh load starts on the first host.
+        if (itemOffset == 0) {
         if (sortOrder.equals("random")) {
             galleryUrl = "https://api-one.example/scripts/get_gallery_array_GET.php";
         } else {
             galleryUrl = "https://api-one.example/scripts/get_trending_order.php";
+        }
         }
 
         galleryRequest = new SortedGalleryRequest(
@@ -444,10 +447,10 @@ public class GalleryFragment extends Fragment {
                         if (pos > 0 && (itemoffset_offset < adapter.getItemCount())) {
                             if (context != null) {
                                 SnapScroller smoothScroller = new SnapScroller(GalleryFragment.this, context);
-                                smoothScroller.c(pos);
+                                smoothScroller.setTargetPosition(pos);
                                 Objects.requireNonNull(recyclerView.getLayoutManager()).startSmoothScroll(smoothScroller);
                             } else {
-                                Objects.requireNonNull(recyclerView.getLayoutManager()).i(itemoffset_offset);
+                                Objects.requireNonNull(recyclerView.getLayoutManager()).scrollToPosition(itemoffset_offset);
                             }
                         }
                     }

@@ -104,10 +104,13 @@ public class LiveGalleryFragment extends Fragment {
     private void requestGallery() {
         loading = true;
         refreshLayout.setRefreshing(true);
+                // A retry keeps the mirror URL its listener chose; only a fresh load starts on the first host.
+                if (retryCount == 0) {
                 if (sortOrder.equals("random")) {
                     url = "https://gallery-primary.example/scripts/live_get_gallery_array_GET.php";
                 }else {
                     url = "https://gallery-primary.example/scripts/get_trending_order.php";
+                }
                 }
                 request = new GalleryStringRequest(this,Request.Method.POST, url, new GalleryResponseListener(this), new VolleyErrorListener(this));
 

@@ -70,18 +70,18 @@ class LiveGalleryListener implements Response.Listener<JSONArray> {
                                     // Counts are read as strings and converted, e.g. "42" becomes
                                     // 42. Photo takes them in view, fav, download order, not the
                                     // order they are checked in.
-                                    owner.viewModel.insertPhoto(new Photo(obj.getString("id"), obj.getString("catname"), Integer.valueOf(obj.getString("viewcount")), Integer.valueOf(obj.getString("favcount")), Integer.valueOf(obj.getString("downloadcount")), obj.getString("editorchoice")));
+                                    owner.viewModel.insertLiveWallpaper(new Photo(obj.getString("id"), obj.getString("catname"), Integer.valueOf(obj.getString("viewcount")), Integer.valueOf(obj.getString("favcount")), Integer.valueOf(obj.getString("downloadcount")), obj.getString("editorchoice")));
 
                                 } else {
-                                    owner.viewModel.insertPhoto(new Photo(obj.getString("id"), obj.getString("catname"), 0, 0, 0, obj.getString("editorchoice")));
+                                    owner.viewModel.insertLiveWallpaper(new Photo(obj.getString("id"), obj.getString("catname"), 0, 0, 0, obj.getString("editorchoice")));
 
                                 }
                             } else {
                                 if (obj.has("favcount") && obj.has("downloadcount") && obj.has("viewcount")) {
-                                    owner.viewModel.insertPhoto(new Photo(obj.getString("id"), obj.getString("catname"), Integer.valueOf(obj.getString("viewcount")), Integer.valueOf(obj.getString("favcount")), Integer.valueOf(obj.getString("downloadcount")), ""));
+                                    owner.viewModel.insertLiveWallpaper(new Photo(obj.getString("id"), obj.getString("catname"), Integer.valueOf(obj.getString("viewcount")), Integer.valueOf(obj.getString("favcount")), Integer.valueOf(obj.getString("downloadcount")), ""));
 
                                 } else {
-                                    owner.viewModel.insertPhoto(new Photo(obj.getString("id"), obj.getString("catname"), 0, 0, 0, ""));
+                                    owner.viewModel.insertLiveWallpaper(new Photo(obj.getString("id"), obj.getString("catname"), 0, 0, 0, ""));
 
                                 }
 
@@ -89,15 +89,15 @@ class LiveGalleryListener implements Response.Listener<JSONArray> {
                         } else {
                             if (obj.has("editorchoice")) {
                                 if (obj.has("favcount") && obj.has("downloadcount") && obj.has("viewcount")) {
-                                    owner.viewModel.insertPhoto(new Photo(obj.getString("id"), "", Integer.valueOf(obj.getString("viewcount")), Integer.valueOf(obj.getString("favcount")), Integer.valueOf(obj.getString("downloadcount")), obj.getString("editorchoice")));
+                                    owner.viewModel.insertLiveWallpaper(new Photo(obj.getString("id"), "", Integer.valueOf(obj.getString("viewcount")), Integer.valueOf(obj.getString("favcount")), Integer.valueOf(obj.getString("downloadcount")), obj.getString("editorchoice")));
                                 } else {
-                                    owner.viewModel.insertPhoto(new Photo(obj.getString("id"), "", 0, 0, 0, obj.getString("editorchoice")));
+                                    owner.viewModel.insertLiveWallpaper(new Photo(obj.getString("id"), "", 0, 0, 0, obj.getString("editorchoice")));
                                 }
                             } else {
                                 if (obj.has("favcount") && obj.has("downloadcount") && obj.has("viewcount")) {
-                                    owner.viewModel.insertPhoto(new Photo(obj.getString("id"), "", Integer.valueOf(obj.getString("viewcount")), Integer.valueOf(obj.getString("favcount")), Integer.valueOf(obj.getString("downloadcount")), ""));
+                                    owner.viewModel.insertLiveWallpaper(new Photo(obj.getString("id"), "", Integer.valueOf(obj.getString("viewcount")), Integer.valueOf(obj.getString("favcount")), Integer.valueOf(obj.getString("downloadcount")), ""));
                                 } else {
-                                    owner.viewModel.insertPhoto(new Photo(obj.getString("id"), "", 0, 0, 0, ""));
+                                    owner.viewModel.insertLiveWallpaper(new Photo(obj.getString("id"), "", 0, 0, 0, ""));
                                 }
                             }
                         }

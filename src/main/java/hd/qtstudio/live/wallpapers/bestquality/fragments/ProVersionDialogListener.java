@@ -18,6 +18,6 @@ class ProVersionDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        AutoWallpaperChangerActivity.billingProcessor.a(this.container.getActivity(), "hd.qtstudio.live.wallpapers.bestquality.proversion");
+        AutoWallpaperChangerActivity.billingProcessor.purchase(this.container.getActivity(), "hd.qtstudio.live.wallpapers.bestquality.proversion");
     }
 }

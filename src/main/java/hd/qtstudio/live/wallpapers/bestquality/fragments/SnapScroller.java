@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Keeps its fragment; the override below always returns -1.
  */
-class SnapScroller extends androidx.recyclerview.widget.t {
+class SnapScroller extends androidx.recyclerview.widget.LinearSmoothScroller {
     final GalleryFragment fragment;
     
     SnapScroller(GalleryFragment galleryFragment, Context context){
@@ -14,7 +14,7 @@ class SnapScroller extends androidx.recyclerview.widget.t {
     }
     
     @Override
-    protected int j() {
+    protected int getVerticalSnapPreference() {
         return -1;
     }
 }

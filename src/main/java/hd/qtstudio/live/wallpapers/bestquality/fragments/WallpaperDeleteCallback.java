@@ -2,12 +2,12 @@ package hd.qtstudio.live.wallpapers.bestquality.fragments;
 
 import android.content.ContextWrapper;
 
-import hd.qtstudio.live.wallpapers.bestquality.adapters.LiveWallpapersAdapter;
+import hd.qtstudio.live.wallpapers.bestquality.adapter.LiveImageAdapter;
 import hd.qtstudio.live.wallpapers.bestquality.model.Photo;
 
 import java.io.File;
 
-class WallpaperDeleteCallback implements LiveWallpapersAdapter.OnItemRemoveListener {
+class WallpaperDeleteCallback implements LiveImageAdapter.OnItemRemoveListener {
     final ContainerLiveWallpapers container;
 
     WallpaperDeleteCallback(ContainerLiveWallpapers containerLiveWallpapers) {

@@ -1,15 +1,23 @@
 package hd.qtstudio.live.wallpapers.bestquality.jobService;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.app.job.JobService;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+
 import hd.qtstudio.live.wallpapers.bestquality.R;
+import hd.qtstudio.live.wallpapers.bestquality.activities.SplashScreenNew;
 import hd.qtstudio.live.wallpapers.bestquality.utils.RequestCodes;
 
 import java.util.Calendar;
@@ -67,7 +75,7 @@ public class Eng_Notification_Receiver extends JobService {
         DateTime lastOpenDateTime = ISODateTimeFormat.dateTime().parseDateTime(prefs.getString("APP_OPEN_DATENTIME", "1994-12-31T18:20:55.445Z"));
         // When this check fails, nothing is rescheduled. Because onStartJob returns false, the job
         // then ends without recurring.
-        if (this.mainEnabled && secondsBetween(DateTime.now(), lastOpenDateTime) > 1209600000) {
+        if (this.mainEnabled && secondsBetween(DateTime.now(), lastOpenDateTime) > 1209600) {
             int hours = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
             Boolean nextday;
             // From hour 10 to 23, the job is pushed 7 to 11 days out. Before hour 10, it is pushed
@@ -78,8 +86,32 @@ public class Eng_Notification_Receiver extends JobService {
                 nextday = true;
             }
             scheduleNotification(nextday);
+            postNotification();
             jobFinished(parameters, false);
         }
+    }
+
+    // The come-back notification: app name, one line, a tap opens the app; sound and vibration as
+    // set (on API 26+ through a channel per combination, as a channel's sound cannot change).
+    private void postNotification() {
+        NotificationManager manager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
+        String channelId = "COMEBACK" + (soundEnabled ? "_SOUND" : "") + (vibrationEnabled ? "_VIBRATE" : "");
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel channel = new NotificationChannel(channelId, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
+            if (!soundEnabled) channel.setSound(null, null);
+            channel.enableVibration(vibrationEnabled);
+            manager.createNotificationChannel(channel);
+        }
+        Intent intent = new Intent(context, SplashScreenNew.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(context.getString(R.string.app_name))
+                .setContentText(context.getString(R.string.come_back_notification_text))
+                .setAutoCancel(true)
+                .setDefaults((soundEnabled ? Notification.DEFAULT_SOUND : 0) | (vibrationEnabled ? Notification.DEFAULT_VIBRATE : 0))
+                .setContentIntent(PendingIntent.getActivity(context, RequestCodes.NOTIFICATION_REQUEST_CODE, intent,
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        manager.notify(RequestCodes.NOTIFICATION_REQUEST_CODE, builder.build());
     }
 
     private void scheduleNotification(Boolean nextDay) {

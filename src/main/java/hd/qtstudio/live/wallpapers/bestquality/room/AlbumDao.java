@@ -1,153 +1,290 @@
 package hd.qtstudio.live.wallpapers.bestquality.room;
 
+import android.database.Cursor;
+
 import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import hd.qtstudio.live.wallpapers.bestquality.model.Photo;
 import hd.qtstudio.live.wallpapers.bestquality.model.Wallpaper;
 import hd.qtstudio.live.wallpapers.bestquality.model.WallpaperItem;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * Room DAO over album_info (WallpaperItem), livewallpapers_album_info (Photo) and categories
  * (Wallpaper). Each query's ORDER BY decides the order, so check it when picking a method.
  */
 @Dao
-public interface AlbumDao {
+public final class AlbumDao implements GalleryDao {
+    final RoomDatabase database;
+    private final AlbumInfoInsertionAdapter galleryInsert;
+    private final CategoryInsertionAdapter categoryInsert;
+    private final LiveWallpapersAlbumInfoInsertionAdapter liveWallpaperInsert;
+    private final AlbumInfoDeleteStatement galleryClear;
+    private final ClearCategoriesStatement categoryClear;
+    private final ClearAlbumInfoStatement liveWallpaperClear;
+
+    public AlbumDao(RoomDatabase database) {
+        this.database = database;
+        galleryInsert = new AlbumInfoInsertionAdapter(this, database);
+        categoryInsert = new CategoryInsertionAdapter(this, database);
+        liveWallpaperInsert = new LiveWallpapersAlbumInfoInsertionAdapter(this, database);
+        galleryClear = new AlbumInfoDeleteStatement(this, database);
+        categoryClear = new ClearCategoriesStatement(this, database);
+        liveWallpaperClear = new ClearAlbumInfoStatement(this, database);
+    }
+
     /**
      * REPLACE deletes a row with the same primary key and inserts the new one, so reinserting
      * never throws a conflict.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertGallery(WallpaperItem gallery);
+    public void insertGallery(WallpaperItem gallery) {
+        insert(galleryInsert, gallery);
+    }
 
     @Query("DELETE FROM album_info")
-    void deleteAllGalleries();
+    public void deleteAllGalleries() {
+        clear(galleryClear);
+    }
 
     /**
      * random() reshuffles on every run, and LiveData reruns the query after any change to the
      * table.
      */
     @Query("SELECT * FROM album_info ORDER BY random()")
-    LiveData<List<WallpaperItem>> getAllGalleries();
+    public LiveData<List<WallpaperItem>> getAllGalleries() {
+        return live("album_info", new AlbumInfoQuery1(this, RoomSQLiteQuery.acquire("SELECT * FROM album_info ORDER BY random()", 0)));
+    }
 
     /**
      * LIKE matches case-insensitively for ASCII. The caller must add % or _ to get a partial
      * match.
      */
     @Query("SELECT * FROM album_info WHERE catname LIKE :category ORDER BY downloadcount DESC")
-    LiveData<List<WallpaperItem>> getGalleriesByAlbum(String category);
+    public LiveData<List<WallpaperItem>> getGalleriesByAlbum(String category) {
+        return live("album_info", new GalleryListQuery(this, bound("SELECT * FROM album_info WHERE catname LIKE ? ORDER BY downloadcount DESC", category)));
+    }
 
     @Query("SELECT * FROM album_info WHERE catname LIKE :category ORDER BY viewcount DESC")
-    LiveData<List<WallpaperItem>> getGalleriesByTitle(String category);
+    public LiveData<List<WallpaperItem>> getGalleriesByTitle(String category) {
+        return live("album_info", new CategoryFetcher3(this, bound("SELECT * FROM album_info WHERE catname LIKE ? ORDER BY viewcount DESC", category)));
+    }
 
     @Query("SELECT * FROM album_info WHERE catname LIKE :category ORDER BY favcount DESC")
-    LiveData<List<WallpaperItem>> getGalleriesByCategory(String category);
+    public LiveData<List<WallpaperItem>> getGalleriesByCategory(String category) {
+        return live("album_info", new GalleryListSecondQuery(this, bound("SELECT * FROM album_info WHERE catname LIKE ? ORDER BY favcount DESC", category)));
+    }
 
     @Query("SELECT * FROM album_info ORDER BY downloadcount DESC")
-    LiveData<List<WallpaperItem>> getGalleriesOrderedByDownloads();
+    public LiveData<List<WallpaperItem>> getGalleriesOrderedByDownloads() {
+        return live("album_info", new AlbumInfoQuery3(this, RoomSQLiteQuery.acquire("SELECT * FROM album_info ORDER BY downloadcount DESC", 0)));
+    }
 
     /**
      * Only rows with editorschoice = 'yes', in shuffled order.
      */
     @Query("SELECT * FROM album_info WHERE editorschoice = 'yes' ORDER BY random()")
-    LiveData<List<WallpaperItem>> getGalleriesOrderedByFavorites();
+    public LiveData<List<WallpaperItem>> getGalleriesOrderedByFavorites() {
+        return live("album_info", new CategoryFetcher(this, RoomSQLiteQuery.acquire("SELECT * FROM album_info WHERE editorschoice = 'yes' ORDER BY random()", 0)));
+    }
 
     /**
      * Sorted by favcount.
      */
     @Query("SELECT * FROM album_info ORDER BY favcount DESC")
-    LiveData<List<WallpaperItem>> getGalleriesOrderedByViews();
+    public LiveData<List<WallpaperItem>> getGalleriesOrderedByViews() {
+        return live("album_info", new AlbumInfoQuery4(this, RoomSQLiteQuery.acquire("SELECT * FROM album_info ORDER BY favcount DESC", 0)));
+    }
 
     /**
      * Sorted by viewcount.
      */
     @Query("SELECT * FROM album_info ORDER BY viewcount DESC")
-    LiveData<List<WallpaperItem>> getGalleriesOrderedByRating();
+    public LiveData<List<WallpaperItem>> getGalleriesOrderedByRating() {
+        return live("album_info", new AlbumInfoQuery2(this, RoomSQLiteQuery.acquire("SELECT * FROM album_info ORDER BY viewcount DESC", 0)));
+    }
 
     @Query("SELECT * FROM album_info WHERE catname LIKE :category ORDER BY random()")
-    LiveData<List<WallpaperItem>> getGalleriesByKeyword(String category);
+    public LiveData<List<WallpaperItem>> getGalleriesByKeyword(String category) {
+        return live("album_info", new CategoryFetcher2(this, bound("SELECT * FROM album_info WHERE catname LIKE ? ORDER BY random()", category)));
+    }
 
     @Query("SELECT * FROM livewallpapers_album_info ORDER BY random()")
-    LiveData<List<Photo>> getLiveWallpaperListQuery();
+    public LiveData<List<Photo>> getAllLiveWallpapers() {
+        return live("livewallpapers_album_info", new LiveWallpapersAlbumInfoQuery1(this, RoomSQLiteQuery.acquire("SELECT * FROM livewallpapers_album_info ORDER BY random()", 0)));
+    }
 
     @Query("SELECT * FROM livewallpapers_album_info WHERE catname LIKE :category ORDER BY downloadcount DESC")
-    LiveData<List<Photo>> getLiveWallpapersAlbums(String category);
+    public LiveData<List<Photo>> getLiveWallpapersAlbumsByCategory(String category) {
+        return live("livewallpapers_album_info", new LiveWallpaperListThirdQuery(this, bound("SELECT * FROM livewallpapers_album_info WHERE catname LIKE ? ORDER BY downloadcount DESC", category)));
+    }
 
     @Query("SELECT * FROM livewallpapers_album_info ORDER BY viewcount DESC")
-    LiveData<List<Photo>> getLiveWallpaperListSecondQuery();
+    public LiveData<List<Photo>> getLiveWallpapersAlbums() {
+        return live("livewallpapers_album_info", new LiveWallpapersAlbumInfoQuery2(this, RoomSQLiteQuery.acquire("SELECT * FROM livewallpapers_album_info ORDER BY viewcount DESC", 0)));
+    }
 
     @Query("SELECT * FROM livewallpapers_album_info WHERE editorschoice = 'yes' ORDER BY random()")
-    LiveData<List<Photo>> getLiveWallpapersOrderedByViews();
+    public LiveData<List<Photo>> getLiveWallpapersOrderedByViews() {
+        return live("livewallpapers_album_info", new LiveWallpapersAlbumInfoQuery5(this, RoomSQLiteQuery.acquire("SELECT * FROM livewallpapers_album_info WHERE editorschoice = 'yes' ORDER BY random()", 0)));
+    }
 
     @Query("SELECT * FROM livewallpapers_album_info ORDER BY favcount DESC")
-    LiveData<List<Photo>> getLiveWallpapersOrderedByFavorites();
+    public LiveData<List<Photo>> getLiveWallpapersOrderedByFavorites() {
+        return live("livewallpapers_album_info", new LiveWallpapersAlbumInfoQuery4(this, RoomSQLiteQuery.acquire("SELECT * FROM livewallpapers_album_info ORDER BY favcount DESC", 0)));
+    }
 
     @Query("SELECT * FROM livewallpapers_album_info ORDER BY downloadcount DESC")
-    LiveData<List<Photo>> getLiveWallpapersOrderedByDownloads();
+    public LiveData<List<Photo>> getLiveWallpapersOrderedByDownloads() {
+        return live("livewallpapers_album_info", new LiveWallpapersAlbumInfoQuery3(this, RoomSQLiteQuery.acquire("SELECT * FROM livewallpapers_album_info ORDER BY downloadcount DESC", 0)));
+    }
 
     @Query("SELECT * FROM livewallpapers_album_info WHERE catname LIKE :category ORDER BY random()")
-    LiveData<List<Photo>> getLiveWallpapersByTitle(String category);
+    public LiveData<List<Photo>> getLiveWallpapersByTitle(String category) {
+        return live("livewallpapers_album_info", new LiveWallpaperListQuery(this, bound("SELECT * FROM livewallpapers_album_info WHERE catname LIKE ? ORDER BY random()", category)));
+    }
 
     @Query("SELECT * FROM livewallpapers_album_info WHERE catname LIKE :category ORDER BY viewcount DESC")
-    LiveData<List<Photo>> getLiveWallpapersByGallery(String category);
+    public LiveData<List<Photo>> getLiveWallpapersByGallery(String category) {
+        return live("livewallpapers_album_info", new LiveWallpaperListSecondQuery(this, bound("SELECT * FROM livewallpapers_album_info WHERE catname LIKE ? ORDER BY viewcount DESC", category)));
+    }
 
     @Query("SELECT * FROM livewallpapers_album_info WHERE catname LIKE :category ORDER BY favcount DESC")
-    LiveData<List<Photo>> getLiveWallpapersByCategory(String category);
+    public LiveData<List<Photo>> getLiveWallpapersByCategory(String category) {
+        return live("livewallpapers_album_info", new LiveWallpaperListFourthQuery(this, bound("SELECT * FROM livewallpapers_album_info WHERE catname LIKE ? ORDER BY favcount DESC", category)));
+    }
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertLiveWallpaper(Photo album);
+    public void insertLiveWallpaper(Photo album) {
+        insert(liveWallpaperInsert, album);
+    }
 
     /**
      * Clears the categories table.
      */
     @Query("DELETE FROM categories")
-    void deleteAllLiveWallpapers();
+    public void deleteAllLiveWallpapers() {
+        clear(categoryClear);
+    }
 
     @Query("SELECT * FROM categories ORDER BY _id ASC")
-    LiveData<List<Wallpaper>> getAllCategories();
+    public LiveData<List<Wallpaper>> getAllCategories() {
+        return live("categories", new CategoryQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM categories ORDER BY _id ASC", 0)));
+    }
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertCategory(Wallpaper category);
+    public void insertCategory(Wallpaper category) {
+        insert(categoryInsert, category);
+    }
 
     /**
      * Clears livewallpapers_album_info.
      */
     @Query("DELETE FROM livewallpapers_album_info")
-    void deleteAllAlbums();
+    public void deleteAllCategories() {
+        clear(liveWallpaperClear);
+    }
 
     /**
      * Counts only editors' choice rows in livewallpapers_album_info. It runs synchronously, so
      * call it off the main thread.
      */
     @Query("SELECT Count(*) FROM livewallpapers_album_info WHERE editorschoice = 'yes'")
-    int countAllAlbums();
+    public int countAllAlbums() {
+        return count(RoomSQLiteQuery.acquire("SELECT Count(*) FROM livewallpapers_album_info WHERE editorschoice = 'yes'", 0));
+    }
 
     @Query("SELECT Count(*) FROM album_info WHERE catname LIKE :category")
-    int countGalleriesInCategory(String category);
+    public int countGalleriesInCategory(String category) {
+        return count(bound("SELECT Count(*) FROM album_info WHERE catname LIKE ?", category));
+    }
 
     @Query("SELECT Count(*) FROM album_info")
-    int countAllGalleries();
+    public int countAllGalleries() {
+        return count(RoomSQLiteQuery.acquire("SELECT Count(*) FROM album_info", 0));
+    }
 
     @Query("SELECT Count(*) FROM livewallpapers_album_info")
-    int countAllLiveWallpaperAlbums();
+    public int countAllLiveWallpaperAlbums() {
+        return count(RoomSQLiteQuery.acquire("SELECT Count(*) FROM livewallpapers_album_info", 0));
+    }
 
     /**
      * Counts editors' choice rows in album_info.
      */
     @Query("SELECT Count(*) FROM album_info WHERE editorschoice = 'yes'")
-    int countAllCategories();
+    public int countAllCategories() {
+        return count(RoomSQLiteQuery.acquire("SELECT Count(*) FROM album_info WHERE editorschoice = 'yes'", 0));
+    }
 
     @Query("SELECT Count(*) FROM livewallpapers_album_info WHERE catname LIKE :category")
-    int countLiveWallpapersInCategory(String category);
+    public int countLiveWallpapersInCategory(String category) {
+        return count(bound("SELECT Count(*) FROM livewallpapers_album_info WHERE catname LIKE ?", category));
+    }
 
     /**
      * Counts rows in categories.
      */
     @Query("SELECT Count(*) FROM categories")
-    int countAllLiveWallpapers();
+    public int countAllLiveWallpapers() {
+        return count(RoomSQLiteQuery.acquire("SELECT Count(*) FROM categories", 0));
+    }
+
+    private <T> void insert(EntityInsertionAdapter<T> adapter, T item) {
+        database.beginTransaction();
+        try {
+            adapter.insert(item);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    private void clear(SharedSQLiteStatement statement) {
+        SupportSQLiteStatement stmt = statement.acquire();
+        database.beginTransaction();
+        try {
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            statement.release(stmt);
+        }
+    }
+
+    private <T> LiveData<T> live(String table, Callable<T> callable) {
+        return database.getInvalidationTracker().createLiveData(new String[]{table}, false, callable);
+    }
+
+    private static RoomSQLiteQuery bound(String sql, String arg) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
+        if (arg == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, arg);
+        }
+        return query;
+    }
+
+    private int count(RoomSQLiteQuery query) {
+        Cursor cursor = DBUtil.query(database, query, false);
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
 }

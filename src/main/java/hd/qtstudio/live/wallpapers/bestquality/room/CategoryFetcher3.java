@@ -11,27 +11,27 @@ import java.util.concurrent.Callable;
 class CategoryFetcher3 implements Callable<List<WallpaperItem>> {
 
     final AlbumDao database;
-    final androidx.room.v query;
+    final androidx.room.RoomSQLiteQuery query;
 
-    CategoryFetcher3(AlbumDao dao, androidx.room.v roomQuery) {
+    CategoryFetcher3(AlbumDao dao, androidx.room.RoomSQLiteQuery roomQuery) {
         this.database = dao;
         this.query = roomQuery;
     }
 
     @Override
     public List<WallpaperItem> call() {
-        Cursor cursor = androidx.room.b.b_2.a(database.database, query, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(database.database, query, false);
         try {
             // Column indexes are looked up by name once, before the loop, so reading does not
             // depend on the query's column order.
-            int indexOfRowId = androidx.room.b.a_2.a(cursor, "_id");
-            int indexOfId = androidx.room.b.a_2.a(cursor, "id");
-            int indexOfCatName = androidx.room.b.a_2.a(cursor, "catname");
-            int indexOfUhd = androidx.room.b.a_2.a(cursor, "uhd");
-            int indexOfViewCount = androidx.room.b.a_2.a(cursor, "viewcount");
-            int indexOfFavCount = androidx.room.b.a_2.a(cursor, "favcount");
-            int indexOfDownloadCount = androidx.room.b.a_2.a(cursor, "downloadcount");
-            int indexOfEditorsChoice = androidx.room.b.a_2.a(cursor, "editorschoice");
+            int indexOfRowId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int indexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int indexOfCatName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "catname");
+            int indexOfUhd = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uhd");
+            int indexOfViewCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "viewcount");
+            int indexOfFavCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "favcount");
+            int indexOfDownloadCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "downloadcount");
+            int indexOfEditorsChoice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "editorschoice");
             // Presized to the row count so the list never grows; a query with no rows returns an
             // empty list, never null.
             ArrayList<WallpaperItem> arrayList = new ArrayList<>(cursor.getCount());
@@ -50,6 +50,6 @@ class CategoryFetcher3 implements Callable<List<WallpaperItem>> {
 
     @Override
     protected void finalize() {
-        query.d();
+        query.release();
     }
 }

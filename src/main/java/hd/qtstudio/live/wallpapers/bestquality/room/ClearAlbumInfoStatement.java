@@ -3,17 +3,17 @@ package hd.qtstudio.live.wallpapers.bestquality.room;
 /**
  * Statement that empties livewallpapers_album_info; it has no filter, so every row is removed.
  */
-class ClearAlbumInfoStatement extends androidx.room.A {
+class ClearAlbumInfoStatement extends androidx.room.SharedSQLiteStatement {
 
     final AlbumDao database;
 
-    ClearAlbumInfoStatement(AlbumDao dao, androidx.room.s roomDatabase) {
+    ClearAlbumInfoStatement(AlbumDao dao, androidx.room.RoomDatabase roomDatabase) {
         super(roomDatabase);
         database = dao;
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "DELETE FROM livewallpapers_album_info";
     }
 }

@@ -3,17 +3,17 @@ package hd.qtstudio.live.wallpapers.bestquality.room;
 /**
  * Statement that empties the categories table; it has no filter, so every row is removed.
  */
-class ClearCategoriesStatement extends androidx.room.A {
+class ClearCategoriesStatement extends androidx.room.SharedSQLiteStatement {
 
     final AlbumDao database;
 
-    ClearCategoriesStatement(AlbumDao dao, androidx.room.s roomDatabase) {
+    ClearCategoriesStatement(AlbumDao dao, androidx.room.RoomDatabase roomDatabase) {
         super(roomDatabase);
         database = dao;
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "DELETE FROM categories";
     }
 }

@@ -2,7 +2,7 @@ package hd.qtstudio.live.wallpapers.bestquality.room;
 
 import android.content.Context;
 
-public abstract class GalleryDatabase extends androidx.room.s {
+public abstract class GalleryDatabase extends androidx.room.RoomDatabase {
     private static GalleryDatabase instance;
 
     public abstract GalleryDao galleryDao();
@@ -13,10 +13,10 @@ public abstract class GalleryDatabase extends androidx.room.s {
      */
     public static synchronized GalleryDatabase getInstance(Context context) {
         if (instance == null) {
-            androidx.room.s.a_2 builder = androidx.room.r.a(context, GalleryDatabase.class, "gallery_database");
-            builder.a();
-            builder.c();
-            instance = (GalleryDatabase) builder.b();
+            androidx.room.RoomDatabase.Builder<GalleryDatabase> builder = androidx.room.Room.databaseBuilder(context, GalleryDatabase.class, "gallery_database");
+            builder.allowMainThreadQueries();
+            builder.fallbackToDestructiveMigration();
+            instance = (GalleryDatabase) builder.build();
         }
         return instance;
     }

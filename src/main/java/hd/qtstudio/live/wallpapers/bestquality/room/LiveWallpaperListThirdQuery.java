@@ -14,9 +14,9 @@ import java.util.concurrent.Callable;
  */
 class LiveWallpaperListThirdQuery implements Callable<List<Photo>> {
     final AlbumDao dao;
-    final androidx.room.v query;
+    final androidx.room.RoomSQLiteQuery query;
 
-    LiveWallpaperListThirdQuery(AlbumDao dao, androidx.room.v query) {
+    LiveWallpaperListThirdQuery(AlbumDao dao, androidx.room.RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -26,21 +26,21 @@ class LiveWallpaperListThirdQuery implements Callable<List<Photo>> {
      */
     @Override
     protected void finalize() {
-        this.query.d();
+        this.query.release();
     }
 
     @Override
     public List<Photo> call() {
-        Cursor cursor = androidx.room.b.b_2.a(this.dao.database, this.query, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, false);
         // The cursor is closed in finally, so a failure while mapping a row still releases it.
         try {
-            int indexColumn = androidx.room.b.a_2.a(cursor, "_id");
-            int idColumn = androidx.room.b.a_2.a(cursor, "id");
-            int catnameColumn = androidx.room.b.a_2.a(cursor, "catname");
-            int viewcountColumn = androidx.room.b.a_2.a(cursor, "viewcount");
-            int favcountColumn = androidx.room.b.a_2.a(cursor, "favcount");
-            int downloadcountColumn = androidx.room.b.a_2.a(cursor, "downloadcount");
-            int editorschoiceColumn = androidx.room.b.a_2.a(cursor, "editorschoice");
+            int indexColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int idColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int catnameColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "catname");
+            int viewcountColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "viewcount");
+            int favcountColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "favcount");
+            int downloadcountColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "downloadcount");
+            int editorschoiceColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "editorschoice");
             // The list is sized from the row count, so adding rows never regrows it.
             List<Photo> list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import b.g.h.t;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -25,7 +25,7 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
             // True only when the fling pushes past an edge: up (dy < 0) at offset 0, or down at
             // the full collapse offset, e.g. -300 for a 300px range.
             if ((dy < 0 && currentOffset == 0) || (dy > 0 && currentOffset == -child.getTotalScrollRange())) {
-                t.f(target, 1);
+                ViewCompat.stopNestedScroll(target, 1);
             }
         }
     }

@@ -12,7 +12,7 @@ public class WallpaperTimeUtils {
     // Stores the chosen time and the next moment (today or tomorrow) at which the wallpaper changes
     public static void scheduleNextChange(SharedPreferences.Editor editor, int hour, int min)
     {
-        Calendar cal = Calendar.getInstance();
+        Calendar cal = DateTime.now().toGregorianCalendar();
         // Starts from the current date and time, then replaces only the hour, minute and second.
         DateTime next = new DateTime().withHourOfDay(hour);
 
@@ -34,7 +34,7 @@ public class WallpaperTimeUtils {
         next = next.withDayOfMonth(cal.get(Calendar.DAY_OF_MONTH));
             if (cal.get(Calendar.DAY_OF_MONTH) == 1) {
                 cal.add(Calendar.MONTH, 1);
-                next = next.withMonthOfYear(cal.get(Calendar.MONTH));
+                next = next.withMonthOfYear(cal.get(Calendar.MONTH) == 0 ? 12 : cal.get(Calendar.MONTH));
                 if (cal.get(Calendar.MONTH) == 1) {
                     cal.add(Calendar.YEAR, 0);
                     next = next.withYear(cal.get(Calendar.YEAR));

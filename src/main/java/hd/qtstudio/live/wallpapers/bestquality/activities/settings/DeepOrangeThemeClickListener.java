@@ -15,8 +15,8 @@ class DeepOrangeThemeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Restarts only when a different theme is picked; tapping the current theme just closes
         // the chooser. The choice is saved before restartActivity() runs.
-        if (!activity.themeHelper.getSelectedTheme().equals(activity.getString(R.string.deep_orange_theme))) {
-            activity.themeHelper.setSelectedTheme(activity.getString(R.string.deep_orange_theme));
+        if (!activity.themeHelper.getTheme().equals(activity.getString(R.string.deep_orange_theme))) {
+            activity.themeHelper.setTheme(activity.getString(R.string.deep_orange_theme));
             activity.themeChooserDialog.dismiss();
             activity.restartActivity();
         } else {

@@ -121,9 +121,9 @@ public class LiveWallpaperChangerSettingsActivity extends AppCompatActivity
 
         if (getSupportActionBar() != null)
         {
-            getSupportActionBar().a("Auto Wallpaper Changer Settings");
-            getSupportActionBar().d(true);
-            getSupportActionBar().c(true);
+            getSupportActionBar().setTitle("Auto Wallpaper Changer Settings");
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // prefs must be assigned before any of the reads below.

@@ -49,7 +49,7 @@ import org.joda.time.format.ISODateTimeFormat;
  * Settings screen covering theme, preview quality, cache, notifications, ad consent, and an exit
  * interstitial for users without an active trial or the pro purchase.
  */
-public class SettingsActivity extends androidx.appcompat.app.o {
+public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity {
     InterstitialAd interstitialAd;
     SharedPreferences preferences;
     Toolbar toolbar;
@@ -315,11 +315,11 @@ public class SettingsActivity extends androidx.appcompat.app.o {
 
     public void initViews() {
         toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        if (j() != null) {
-            j().a("Settings");
-            j().d(true);
-            j().c(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("Settings");
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // Every later preference read, including setupInterstitialAd's, depends on this being set
         // first.
@@ -427,7 +427,7 @@ public class SettingsActivity extends androidx.appcompat.app.o {
         });
 
         clearDatabaseContainer = findViewById(R.id.cleardatabasecontainer);
-        clearDatabaseContainer.setOnClickListener(new ClearDatabaseClickListener(this));
+        clearDatabaseContainer.setOnClickListener(new SettingsClearDataClickListener(this));
         adPersonaliseContainer = findViewById(R.id.ad_personalise_container);
         adPersonaliseContainer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -777,7 +777,7 @@ public class SettingsActivity extends androidx.appcompat.app.o {
             @Override
             public void onClick(View view) {
                 SharedPreferences.Editor editor = preferences.edit();
-                editor.putInt("PREVIEWIMAGESIZE", 500);
+                editor.putString("PREVIEWQUALITY", "low");
                 editor.apply();
                 imageQualityDialog.dismiss();
             }
@@ -786,7 +786,7 @@ public class SettingsActivity extends androidx.appcompat.app.o {
             @Override
             public void onClick(View view) {
                 SharedPreferences.Editor editor = preferences.edit();
-                editor.putInt("PREVIEWIMAGESIZE", 800);
+                editor.putString("PREVIEWQUALITY", "high");
                 editor.apply();
                 imageQualityDialog.dismiss();
             }

@@ -15,8 +15,8 @@ class SettingsBlackBlueThemeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Selecting the current black-blue theme only closes the chooser. Otherwise the theme is
         // saved before dismiss and restartActivity() applies it.
-        if (!settingsActivity.themeHelper.getCurrentTheme().equals(settingsActivity.getString(R.string.black_blue_theme))) {
-            settingsActivity.themeHelper.setCurrentTheme(settingsActivity.getString(R.string.black_blue_theme));
+        if (!settingsActivity.themeHelper.getTheme().equals(settingsActivity.getString(R.string.black_blue_theme))) {
+            settingsActivity.themeHelper.setTheme(settingsActivity.getString(R.string.black_blue_theme));
             settingsActivity.themeChooserDialog.dismiss();
             settingsActivity.restartActivity();
         } else {

@@ -15,8 +15,8 @@ class SettingsBlackThemeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Picking the theme already in use only closes the chooser. A change stores the theme
         // first, so restartActivity() rebuilds with it.
-        if (!settingsActivity.themeHelper.getCurrentTheme().equals(settingsActivity.getString(R.string.black_theme))) {
-            settingsActivity.themeHelper.setCurrentTheme(settingsActivity.getString(R.string.black_theme));
+        if (!settingsActivity.themeHelper.getTheme().equals(settingsActivity.getString(R.string.black_theme))) {
+            settingsActivity.themeHelper.setTheme(settingsActivity.getString(R.string.black_theme));
             settingsActivity.themeChooserDialog.dismiss();
             settingsActivity.restartActivity();
         } else {

@@ -15,8 +15,8 @@ class SettingsBlueGreyThemeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Re-selecting blue-grey only dismisses the chooser. A different choice is stored before
         // restartActivity(), so the rebuilt screen uses it.
-        if (!settingsActivity.themeHelper.getCurrentTheme().equals(settingsActivity.getString(R.string.blue_grey_theme))) {
-            settingsActivity.themeHelper.setCurrentTheme(settingsActivity.getString(R.string.blue_grey_theme));
+        if (!settingsActivity.themeHelper.getTheme().equals(settingsActivity.getString(R.string.blue_grey_theme))) {
+            settingsActivity.themeHelper.setTheme(settingsActivity.getString(R.string.blue_grey_theme));
             settingsActivity.themeChooserDialog.dismiss();
             settingsActivity.restartActivity();
         } else {

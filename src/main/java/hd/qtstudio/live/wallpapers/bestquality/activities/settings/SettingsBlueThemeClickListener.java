@@ -15,8 +15,8 @@ class SettingsBlueThemeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // When blue is already the theme, only the chooser closes. A new choice is stored first,
         // so the restarted activity picks it up.
-        if (!settingsActivity.themeHelper.getCurrentTheme().equals(settingsActivity.getString(R.string.blue_theme))) {
-            settingsActivity.themeHelper.setCurrentTheme(settingsActivity.getString(R.string.blue_theme));
+        if (!settingsActivity.themeHelper.getTheme().equals(settingsActivity.getString(R.string.blue_theme))) {
+            settingsActivity.themeHelper.setTheme(settingsActivity.getString(R.string.blue_theme));
             settingsActivity.themeChooserDialog.dismiss();
             settingsActivity.restartActivity();
         } else {

@@ -15,8 +15,8 @@ class SettingsBrownThemeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Choosing brown when it is already set just closes the chooser. Otherwise the theme is
         // saved first, so restartActivity() applies it.
-        if (!settingsActivity.themeHelper.getCurrentTheme().equals(settingsActivity.getString(R.string.brown_theme))) {
-            settingsActivity.themeHelper.setCurrentTheme(settingsActivity.getString(R.string.brown_theme));
+        if (!settingsActivity.themeHelper.getTheme().equals(settingsActivity.getString(R.string.brown_theme))) {
+            settingsActivity.themeHelper.setTheme(settingsActivity.getString(R.string.brown_theme));
             settingsActivity.themeChooserDialog.dismiss();
             settingsActivity.restartActivity();
         } else {

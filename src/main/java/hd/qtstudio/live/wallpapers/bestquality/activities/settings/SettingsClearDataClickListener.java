@@ -26,13 +26,13 @@ class SettingsClearDataClickListener implements View.OnClickListener {
         } else {
             d_clearconf_builder = new AlertDialog.Builder(settingsActivity);
         }
-        d_clearconf_builder.b("Clear Data...");
-        d_clearconf_builder.a(settingsActivity.getString(R.string.disable_notification_text));
-        d_clearconf_builder.a(true);
-        d_clearconf_builder.a("Are you seeing multiple duplicate images? It's probably because the Database wasn't built properly or had some complications while building the Database. It is safe to clear data. New data will be loaded into Database from Server. Clearing data will restart the App.");
+        d_clearconf_builder.setTitle("Clear Data...");
+        d_clearconf_builder.setMessage(settingsActivity.getString(R.string.disable_notification_text));
+        d_clearconf_builder.setCancelable(true);
+        d_clearconf_builder.setMessage("Are you seeing multiple duplicate images? It's probably because the Database wasn't built properly or had some complications while building the Database. It is safe to clear data. New data will be loaded into Database from Server. Clearing data will restart the App.");
         // ResetDatabaseDialogClickListener handles the Clear choice.
-        d_clearconf_builder.c("Clear", new ResetDatabaseDialogClickListener(this));
-        d_clearconf_builder.a("Close", null);
+        d_clearconf_builder.setPositiveButton("Clear", new ResetDatabaseDialogClickListener(this));
+        d_clearconf_builder.setNegativeButton("Close", null);
         // Nothing is shown unless isResumed is true; the post defers showing to the main looper.
         if (settingsActivity.isResumed) {
             new Handler(Looper.getMainLooper()).post(new SettingsClearDataDialogRunnable(this, d_clearconf_builder));

@@ -18,7 +18,7 @@ class SettingsClearDataDialogRunnable implements Runnable {
      */
     @Override
     public void run() {
-        AlertDialog d_clearconf = dialogBuilder.a();
+        AlertDialog d_clearconf = dialogBuilder.create();
         d_clearconf.show();
     }
 }

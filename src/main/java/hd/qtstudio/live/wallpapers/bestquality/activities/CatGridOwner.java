@@ -1,0 +1,29 @@
+package hd.qtstudio.live.wallpapers.bestquality.activities;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.codemybrainsout.ratingdialog.RatingDialog;
+
+/**
+ * The rate item's handler: builds the rating dialog into the grid's progressDialog and shows it
+ * while the grid is active. Ratings below 4 open the feedback form.
+ */
+class CatGridOwner implements View.OnClickListener {
+    final CatGridViewActivity activity;
+
+    CatGridOwner(CatGridViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.progressDialog = new RatingDialog.Builder(activity).threshold(4)
+                .onRatingChanged(new RatingDismissCallback(this))
+                .onRatingBarFormSumbit(new FeedbackSubmitCallback(this)).build();
+        if (activity.active) {
+            new Handler(Looper.getMainLooper()).post(new InterstitialShowRunnable(this));
+        }
+    }
+}

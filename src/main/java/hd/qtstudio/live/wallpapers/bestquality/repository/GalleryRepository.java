@@ -1,0 +1,181 @@
+package hd.qtstudio.live.wallpapers.bestquality.repository;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import hd.qtstudio.live.wallpapers.bestquality.model.Photo;
+import hd.qtstudio.live.wallpapers.bestquality.model.Wallpaper;
+import hd.qtstudio.live.wallpapers.bestquality.model.WallpaperItem;
+import hd.qtstudio.live.wallpapers.bestquality.room.GalleryDao;
+import hd.qtstudio.live.wallpapers.bestquality.room.GalleryDatabase;
+
+import java.util.List;
+
+/**
+ * One DAO call per member, picked by its SQL (the DAO's names do not always say it). Wallpaper =
+ * category, Collection = static wallpaper (album_info), Photo = live wallpaper. The four filtered
+ * members of each kind run catname LIKE ? ordered by random, views, downloads and favourites.
+ */
+public class GalleryRepository {
+    private final GalleryDao dao;
+
+    public GalleryRepository(Application application) {
+        dao = GalleryDatabase.getInstance(application).galleryDao();
+    }
+
+    public void insertWallpaper(Wallpaper wallpaper) {
+        dao.insertCategory(wallpaper);
+    }
+
+    public void insertCollection(WallpaperItem collection) {
+        dao.insertGallery(collection);
+    }
+
+    public void insertPhoto(Photo photo) {
+        dao.insertLiveWallpaper(photo);
+    }
+
+    // DELETE FROM livewallpapers_album_info
+    public void deletePhotos() {
+        dao.deleteAllCategories();
+    }
+
+    public void deleteCollections() {
+        dao.deleteAllGalleries();
+    }
+
+    // DELETE FROM categories
+    public void deleteWallpapers() {
+        dao.deleteAllLiveWallpapers();
+    }
+
+    public LiveData<List<Wallpaper>> getAllWallpapers() {
+        return dao.getAllCategories();
+    }
+
+    // album_info ORDER BY random()
+    public LiveData<List<WallpaperItem>> getFavoriteCollections() {
+        return dao.getAllGalleries();
+    }
+
+    // ORDER BY viewcount DESC
+    public LiveData<List<WallpaperItem>> getPopularCollections() {
+        return dao.getGalleriesOrderedByRating();
+    }
+
+    // ORDER BY downloadcount DESC
+    public LiveData<List<WallpaperItem>> getAllCollections() {
+        return dao.getGalleriesOrderedByDownloads();
+    }
+
+    // ORDER BY favcount DESC
+    public LiveData<List<WallpaperItem>> getRecentCollections() {
+        return dao.getGalleriesOrderedByViews();
+    }
+
+    // editorschoice = 'yes' ORDER BY random()
+    public LiveData<List<WallpaperItem>> getTrendingCollections() {
+        return dao.getGalleriesOrderedByFavorites();
+    }
+
+    // livewallpapers_album_info ORDER BY random()
+    public LiveData<List<Photo>> getFeaturedPhotos() {
+        return dao.getAllLiveWallpapers();
+    }
+
+    // ORDER BY viewcount DESC
+    public LiveData<List<Photo>> getAllPhotos() {
+        return dao.getLiveWallpapersAlbums();
+    }
+
+    // ORDER BY downloadcount DESC
+    public LiveData<List<Photo>> getLatestPhotos() {
+        return dao.getLiveWallpapersOrderedByDownloads();
+    }
+
+    // ORDER BY favcount DESC
+    public LiveData<List<Photo>> getTopPhotos() {
+        return dao.getLiveWallpapersOrderedByFavorites();
+    }
+
+    // editorschoice = 'yes' ORDER BY random()
+    public LiveData<List<Photo>> getSavedPhotos() {
+        return dao.getLiveWallpapersOrderedByViews();
+    }
+
+    // catname LIKE ? ORDER BY random()
+    public LiveData<List<WallpaperItem>> getCollectionsByName(String category) {
+        return dao.getGalleriesByKeyword(category);
+    }
+
+    // catname LIKE ? ORDER BY viewcount DESC
+    public LiveData<List<WallpaperItem>> getFeaturedCollections(String category) {
+        return dao.getGalleriesByTitle(category);
+    }
+
+    // catname LIKE ? ORDER BY downloadcount DESC
+    public LiveData<List<WallpaperItem>> getCollectionsByType(String category) {
+        return dao.getGalleriesByAlbum(category);
+    }
+
+    // catname LIKE ? ORDER BY favcount DESC
+    public LiveData<List<WallpaperItem>> getCollectionsByKey(String category) {
+        return dao.getGalleriesByCategory(category);
+    }
+
+    // catname LIKE ? ORDER BY random()
+    public LiveData<List<Photo>> getPhotosByType(String category) {
+        return dao.getLiveWallpapersByTitle(category);
+    }
+
+    // catname LIKE ? ORDER BY viewcount DESC
+    public LiveData<List<Photo>> getPhotosByCollection(String category) {
+        return dao.getLiveWallpapersByGallery(category);
+    }
+
+    // catname LIKE ? ORDER BY downloadcount DESC
+    public LiveData<List<Photo>> getPhotosByKey(String category) {
+        return dao.getLiveWallpapersAlbumsByCategory(category);
+    }
+
+    // catname LIKE ? ORDER BY favcount DESC
+    public LiveData<List<Photo>> getPhotosSorted(String category) {
+        return dao.getLiveWallpapersByCategory(category);
+    }
+
+    // Count(*) FROM categories
+    public int getPhotoCount() {
+        return dao.countAllLiveWallpapers();
+    }
+
+    // Count(*) FROM album_info
+    public int getCollectionCount() {
+        return dao.countAllGalleries();
+    }
+
+    // Count(*) FROM livewallpapers_album_info
+    public int getCategoryCount() {
+        return dao.countAllLiveWallpaperAlbums();
+    }
+
+    // Count(*) FROM livewallpapers_album_info WHERE editorschoice = 'yes'
+    public int getWallpaperCount() {
+        return dao.countAllAlbums();
+    }
+
+    // Count(*) FROM album_info WHERE editorschoice = 'yes'
+    public int getDownloadCount() {
+        return dao.countAllCategories();
+    }
+
+    // Count(*) FROM livewallpapers_album_info WHERE catname LIKE ?
+    public int countPhotos(String category) {
+        return dao.countLiveWallpapersInCategory(category);
+    }
+
+    // Count(*) FROM album_info WHERE catname LIKE ?
+    public int countCollectionItems(String category) {
+        return dao.countGalleriesInCategory(category);
+    }
+}

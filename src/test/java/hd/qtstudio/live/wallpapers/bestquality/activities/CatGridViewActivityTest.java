@@ -1,0 +1,211 @@
+package hd.qtstudio.live.wallpapers.bestquality.activities;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import hd.qtstudio.live.wallpapers.bestquality.R;
+import hd.qtstudio.live.wallpapers.bestquality.adapter.LiveImageAdapter;
+import hd.qtstudio.live.wallpapers.bestquality.adapter.StaticImageAdapter;
+import hd.qtstudio.live.wallpapers.bestquality.model.WallpaperItem;
+import hd.qtstudio.live.wallpapers.bestquality.viewmodel.LiveWallpaperViewModel;
+
+import java.util.function.BooleanSupplier;
+
+import org.joda.time.DateTime;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.StubServer;
+
+// Conscrypt as the first security provider breaks the JDK TLS of the stub server
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner.class)
+public class CatGridViewActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.startOnce();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(getMainLooper()).idle();
+        }
+    }
+
+    private static SharedPreferences prefs() {
+        Context app = RuntimeEnvironment.getApplication();
+        return app.getSharedPreferences(app.getString(R.string.pref_label), Context.MODE_PRIVATE);
+    }
+
+    /** Opens the grid as a category tile does and waits until the first load settles. */
+    private static CatGridViewActivity open(String cat, String title, boolean live) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CatGridViewActivity.class)
+                .putExtra("CAT", cat).putExtra("TITLE", title);
+        if (live) {
+            intent.putExtra("LIVEWALLPAPER", true);
+        }
+        CatGridViewActivity grid = Robolectric.buildActivity(CatGridViewActivity.class, intent).setup().get();
+        waitFor(() -> !grid.loading);
+        return grid;
+    }
+
+    private static int shown(CatGridViewActivity grid) {
+        return grid.recyclerView.getAdapter().getItemCount();
+    }
+
+    private static View view(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    @Test
+    public void categoryOpensItsStaticOrLiveWallpapers() throws Exception {
+        CatGridViewActivity grid = open("nature", "Nature", false);
+        assertEquals("Nature", grid.getSupportActionBar().getTitle());
+        assertTrue(grid.recyclerView.getAdapter() instanceof StaticImageAdapter);
+        assertEquals(6, shown(grid));
+        assertEquals("nature", grid.items.get(0).getCatName());
+
+        CatGridViewActivity live = open("live_nature", "Live Nature", true);
+        assertTrue(live.recyclerView.getAdapter() instanceof LiveImageAdapter);
+        assertEquals(5, shown(live));
+    }
+
+    @Test
+    public void storedCategoryIsReadFromTheDatabase() throws Exception {
+        new LiveWallpaperViewModel(RuntimeEnvironment.getApplication())
+                .insertWallpaper(new WallpaperItem("stored_01.jpg", "animals", "", 5, 0, 0, ""));
+        CatGridViewActivity grid = open("animals", "Animals", false);
+        waitFor(() -> shown(grid) == 1);
+        assertEquals(1, shown(grid));
+        assertTrue(grid.items.isEmpty());
+    }
+
+    @Test
+    public void sortReloadsInTrendingOrderAndPullGoesBackToRandom() throws Exception {
+        CatGridViewActivity grid = open("nature", "Nature", false);
+        shadowOf(grid).clickMenuItem(R.id.todays_hit);
+        waitFor(() -> !grid.loading);
+        TextView label = (TextView) view(grid, R.id.trend_sortname_cat_name);
+        assertEquals(View.VISIBLE, label.getVisibility());
+        assertEquals("Todays Hit", label.getText().toString());
+        assertEquals(6, shown(grid));
+        // Only nature_01 is new today; the rest follow by views.
+        assertEquals("nature_01.jpg", grid.items.get(0).getId());
+        assertEquals("nature_03.jpg", grid.items.get(1).getId());
+
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) view(grid, R.id.view_refresh);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        waitFor(() -> !grid.loading);
+        assertEquals("random", grid.sortOrder);
+        assertEquals(View.GONE, label.getVisibility());
+        assertEquals(6, shown(grid));
+    }
+
+    @Test
+    public void unknownCategoryEndsEmptyAfterTheFallbacks() throws Exception {
+        CatGridViewActivity grid = open("no_such_category", "Nothing", false);
+        waitFor(() -> grid.page == 4 && !grid.loading);
+        assertEquals(4, grid.page);
+        assertEquals(0, shown(grid));
+        assertFalse(((SwipeRefreshLayout) view(grid, R.id.view_refresh)).isRefreshing());
+    }
+
+    @Test
+    public void serverErrorAfterTheRetriesOffersRetryThatReloads() throws Exception {
+        CatGridViewActivity grid = open("nature", "Nature", false);
+        // Hosts one to three already failed; the last try answers 404, a ServerError.
+        grid.page = 3;
+        grid.requestUrl = "https://primaryhost.example/scripts/no_such_script.php";
+        grid.fetchItems();
+        waitFor(() -> view(grid, com.google.android.material.R.id.snackbar_action) != null);
+        assertEquals("Server might be down. Please Try Again after few minutes!",
+                ((TextView) view(grid, com.google.android.material.R.id.snackbar_text)).getText().toString());
+
+        view(grid, com.google.android.material.R.id.snackbar_action).performClick();
+        waitFor(() -> !grid.loading);
+        assertEquals(0, grid.page);
+        assertEquals(6, shown(grid));
+    }
+
+    @Test
+    public void gridTapOpensTheViewerAndItsAnswerScrollsBack() throws Exception {
+        CatGridViewActivity grid = open("nature", "Nature", false);
+        grid.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.recyclerView.layout(0, 0, 1080, 1920);
+        grid.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        Intent started = shadowOf(grid).getNextStartedActivity();
+        assertEquals(ImageDisplayActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(grid.items.get(1).getId(), started.getStringExtra("IMAGEID"));
+
+        shadowOf(grid).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("ARRAYPOSITION", 2));
+        assertTrue(grid.recyclerView.getLayoutManager().isSmoothScrolling());
+    }
+
+    @Test
+    public void drawerListsMoreApps() throws Exception {
+        CatGridViewActivity grid = open("nature", "Nature", false);
+        waitFor(() -> view(grid, R.id.more_apps_text).getVisibility() == View.VISIBLE);
+        assertEquals(3, grid.moreAppsRecycler.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void rewardedVideoGivesHalfAnHourWithoutTheBanner() throws Exception {
+        CatGridViewActivity grid = open("nature", "Nature", false);
+        view(grid, R.id.drawer_remove_ads).performClick();
+        shadowOf(getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> prefs().contains("REWARDEDDATENTIME"));
+        shadowOf(getMainLooper()).idle();
+        assertTrue(DateTime.parse(prefs().getString("TOBEENDEDDATENTIME", "")).isAfter(DateTime.now().plusMinutes(29)));
+        assertEquals(0, view(grid, R.id.adViewContainer).getLayoutParams().height);
+    }
+
+    @Test
+    public void clearDataRestartsAtTheSplash() throws Exception {
+        CatGridViewActivity grid = open("nature", "Nature", false);
+        view(grid, R.id.drawer_clear_data).performClick();
+        shadowOf(getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1000, prefs().getInt("DATABASEVERSION", 0));
+        assertEquals(SplashScreenNew.class.getName(), shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(grid.isFinishing());
+    }
+
+    @Test
+    public void leavingShowsTheInterstitialWhenItIsDue() throws Exception {
+        prefs().edit().putInt("INTERSTITIALAD", 1).apply();
+        CatGridViewActivity grid = open("nature", "Nature", false);
+        waitFor(() -> view(grid, R.id.drawer_sponsor).getVisibility() == View.VISIBLE);
+        grid.onBackPressed();
+        assertFalse(grid.isFinishing());
+        shadowOf(getMainLooper()).idle();
+        assertTrue(grid.isFinishing());
+        assertEquals(3, prefs().getInt("INTERSTITIALAD", 0));
+    }
+}

@@ -1,0 +1,144 @@
+package hd.qtstudio.live.wallpapers.bestquality.activities;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.tabs.TabLayout;
+
+import hd.qtstudio.live.wallpapers.bestquality.R;
+import hd.qtstudio.live.wallpapers.bestquality.activities.settings.LiveWallpaperChangerSettingsActivity;
+import hd.qtstudio.live.wallpapers.bestquality.activities.settings.SettingsActivity;
+
+import org.joda.time.DateTime;
+import org.joda.time.Duration;
+import org.joda.time.format.ISODateTimeFormat;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class MainActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        stubserver.StubServer.startOnce();
+    }
+
+    private static MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            Thread.sleep(25);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(done.call());
+    }
+
+    /** Presses a button of the newest dialog once it shows. */
+    private static void press(int button) {
+        shadowOf(getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(context.getString(R.string.pref_label), Context.MODE_PRIVATE);
+    }
+
+    @Test
+    public void showsTheThreeTabsOnTheLiveOne() {
+        MainActivity activity = start();
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Categories", tabs.getTabAt(0).getText().toString());
+        assertEquals("Static", tabs.getTabAt(2).getText().toString());
+        assertEquals(1, activity.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void offlineDialogGoesOnToTheTabs() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        MainActivity activity = start();
+        assertEquals(null, activity.viewPager.getAdapter());
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(3, activity.viewPager.getAdapter().getCount());
+    }
+
+    @Test
+    public void drawerItemsOpenTheirScreens() {
+        MainActivity activity = start();
+        Class<?>[] screens = {MyFavorites.class, AutoWallpaperChangerActivity.class, LiveWallpaperChangerSettingsActivity.class, SettingsActivity.class};
+        int[] items = {R.id.nav_favorites, R.id.nav_auto_changer, R.id.nav_changer_settings, R.id.nav_settings};
+        for (int i = 0; i < items.length; i++) {
+            activity.findViewById(items[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+        activity.findViewById(R.id.nav_feedback).performClick();
+        Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(activity.getString(R.string.mail_id), mail.getData().getSchemeSpecificPart());
+    }
+
+    @Test
+    public void clearDataRestartsAtTheSplash() {
+        MainActivity activity = start();
+        activity.findViewById(R.id.nav_clear_data).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1000, prefs(activity).getInt("DATABASEVERSION", 0));
+        assertEquals(SplashScreenNew.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void newerVersionIsOfferedAndSkipStoresIt() throws Exception {
+        MainActivity activity = start();
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Skip", update.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
+        press(DialogInterface.BUTTON_NEUTRAL);
+        assertEquals(1, prefs(activity).getInt("17", 0));
+    }
+
+    @Test
+    public void backAsksBeforeExit() {
+        MainActivity activity = start();
+        activity.onBackPressed();
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void rewardedVideoGivesThirtyAdFreeMinutes() {
+        MainActivity activity = start();
+        activity.findViewById(R.id.nav_remove_ads).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+        shadowOf(getMainLooper()).idle();
+        DateTime end = ISODateTimeFormat.dateTime().parseDateTime(prefs(activity).getString("TOBEENDEDDATENTIME", ""));
+        long minutes = new Duration(DateTime.now(), end).getStandardMinutes();
+        assertTrue(minutes == 29 || minutes == 30);
+        assertEquals(0, activity.adContainer.getLayoutParams().height);
+    }
+}

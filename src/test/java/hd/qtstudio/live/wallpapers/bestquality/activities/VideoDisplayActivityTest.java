@@ -1,0 +1,144 @@
+package hd.qtstudio.live.wallpapers.bestquality.activities;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import hd.qtstudio.live.wallpapers.bestquality.R;
+import hd.qtstudio.live.wallpapers.bestquality.VideoLiveWallpaperService;
+import hd.qtstudio.live.wallpapers.bestquality.activities.settings.LiveWallpaperChangerSettingsActivity;
+import hd.qtstudio.live.wallpapers.bestquality.cache.VideoFileLoader;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoDisplayActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        stubserver.StubServer.startOnce();
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            Thread.sleep(25);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(done.call());
+    }
+
+    private static SharedPreferences prefs() {
+        Context c = RuntimeEnvironment.getApplication();
+        return c.getSharedPreferences(c.getString(R.string.pref_label), Context.MODE_PRIVATE);
+    }
+
+    /** The folder VideoLiveWallpaperService plays from. */
+    private static File serviceFolder() {
+        Context c = RuntimeEnvironment.getApplication();
+        return new ContextWrapper(c).getDir(c.getFilesDir().getName(), Context.MODE_PRIVATE);
+    }
+
+    private static VideoDisplayActivity open(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDisplayActivity.class).putExtra("IMAGEID", id);
+        return Robolectric.buildActivity(VideoDisplayActivity.class, intent).setup().get();
+    }
+
+    private static Dialog tapSetAndAwaitDialog(VideoDisplayActivity screen, Callable<Boolean> until) throws Exception {
+        screen.findViewById(R.id.set_wallpaper_button).performClick();
+        await(until);
+        shadowOf(getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void liveTileOpensTheScreenAndThePreviewPlays() throws Exception {
+        prefs().edit().putStringSet("VIDEOFAVORITES", Collections.singleton("waterfall_01")).apply();
+        MyFavorites favorites = Robolectric.buildActivity(MyFavorites.class).setup().get();
+        RecyclerView grid = favorites.findViewById(R.id.recycler_view);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        grid.getChildAt(0).performClick();
+
+        Intent intent = shadowOf(favorites).getNextStartedActivity();
+        assertEquals(VideoDisplayActivity.class.getName(), intent.getComponent().getClassName());
+        VideoDisplayActivity screen = Robolectric.buildActivity(VideoDisplayActivity.class, intent).setup().get();
+        await(() -> screen.player != null);
+        assertEquals(View.GONE, screen.findViewById(R.id.preview_progress).getVisibility());
+        assertEquals(0f, screen.player.getVolume(), 0f);
+        assertTrue(new File(serviceFolder(), "preview.mp4").length() > 0);
+    }
+
+    @Test
+    public void setDownloadsTheVideoIntoTheServiceFolderAndHandsItOn() throws Exception {
+        VideoDisplayActivity screen = open("waterfall_01");
+        File kept = new File(serviceFolder(), "waterfall_01.mp4");
+        Dialog sheet = tapSetAndAwaitDialog(screen, kept::exists);
+        assertEquals(kept.length(), screen.downloadProgressBar.getMax());
+        assertFalse(screen.loadingDialog.isShowing());
+
+        assertTrue(sheet instanceof BottomSheetDialog);
+        sheet.findViewById(R.id.only_this_video_option).performClick();
+        SharedPreferences prefs = prefs();
+        assertFalse(prefs.getBoolean("AUTOLIVECHANGERENABLED", true));
+        assertTrue(prefs.getBoolean("STARTLIVEWALLPAPERCHANGERWITHSPECIFICFILENAME", false));
+        assertTrue(prefs.getBoolean("VIDEOCHANGED", false));
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, picker.getAction());
+        assertEquals(new ComponentName(screen, VideoLiveWallpaperService.class), picker.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+        // what the service's engine chooses when it starts
+        assertEquals("waterfall_01", VideoFileLoader.getSavedVideoName(screen, prefs));
+    }
+
+    @Test
+    public void failedDownloadOffersRetry() throws Exception {
+        VideoDisplayActivity screen = open("no_such_video");
+        Dialog failed = tapSetAndAwaitDialog(screen, () -> screen.fullRetryCount == 3);
+        assertFalse(screen.loadingDialog.isShowing());
+        assertFalse(new File(serviceFolder(), "no_such_video.mp4").exists());
+
+        ((AlertDialog) failed).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(screen.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void alreadySetSaysAllDoneAndOpensTheChangerSettings() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT");
+        WallpaperManager.getInstance(app).setWallpaperComponent(new ComponentName(app, VideoLiveWallpaperService.class));
+        prefs().edit().putBoolean("AUTOLIVEWALLPAPERCHANGERACTIVE", true).apply();
+
+        VideoDisplayActivity screen = open("waterfall_01");
+        Dialog allDone = tapSetAndAwaitDialog(screen, () -> new File(serviceFolder(), "waterfall_01.mp4").exists());
+        ((AlertDialog) allDone).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(LiveWallpaperChangerSettingsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+}
