@@ -18,6 +18,10 @@ for aar in "$target"/aars/*/*.aar; do
   [ "$kind" = main ] && res+=(-S "$dir/res")
   packages+=("$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
 done
+# The rating dialog extends the support library's AppCompatDialog, whose window can't use AndroidX's
+# merged layouts: point it at AndroidX's AppCompatDialog (the same API, a name of the same length).
+find "$target/classes/com/codemybrainsout" -name '*.class' -exec \
+  perl -0777 -pi -e 's#android/support/v7/app/AppCompatDialog#androidx/appcompat/app/AppCompatDialog#g' {} +
 mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" \

@@ -15,14 +15,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import hd.qtstudio.live.wallpapers.bestquality.R;
 import hd.qtstudio.live.wallpapers.bestquality.adapter.LiveImageAdapter;
 import hd.qtstudio.live.wallpapers.bestquality.adapter.StaticImageAdapter;
+import hd.qtstudio.live.wallpapers.bestquality.adapter.WallpaperAdapter;
+import hd.qtstudio.live.wallpapers.bestquality.model.Wallpaper;
 import hd.qtstudio.live.wallpapers.bestquality.model.WallpaperItem;
 import hd.qtstudio.live.wallpapers.bestquality.viewmodel.LiveWallpaperViewModel;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.joda.time.DateTime;
@@ -60,13 +66,10 @@ public class CatGridViewActivityTest {
         return app.getSharedPreferences(app.getString(R.string.pref_label), Context.MODE_PRIVATE);
     }
 
-    /** Opens the grid as a category tile does and waits until the first load settles. */
-    private static CatGridViewActivity open(String cat, String title, boolean live) throws InterruptedException {
+    /** Opens the grid with a category tile's extras and waits until the first load settles. */
+    private static CatGridViewActivity open(String cat, String title) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CatGridViewActivity.class)
                 .putExtra("CAT", cat).putExtra("TITLE", title);
-        if (live) {
-            intent.putExtra("LIVEWALLPAPER", true);
-        }
         CatGridViewActivity grid = Robolectric.buildActivity(CatGridViewActivity.class, intent).setup().get();
         waitFor(() -> !grid.loading);
         return grid;
@@ -80,15 +83,30 @@ public class CatGridViewActivityTest {
         return activity.findViewById(id);
     }
 
+    /** Taps a category tile as the categories tab shows it and opens the grid it starts. */
+    private static CatGridViewActivity tap(Wallpaper tile) throws InterruptedException {
+        Activity tabs = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView tiles = new RecyclerView(tabs);
+        tiles.setLayoutManager(new LinearLayoutManager(tabs));
+        tiles.setAdapter(new WallpaperAdapter(tabs, new ArrayList<>(Collections.singletonList(tile)), "categories"));
+        tabs.setContentView(tiles);
+        shadowOf(getMainLooper()).idle();
+        tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CatGridViewActivity grid = Robolectric.buildActivity(CatGridViewActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
+        waitFor(() -> !grid.loading);
+        return grid;
+    }
+
     @Test
-    public void categoryOpensItsStaticOrLiveWallpapers() throws Exception {
-        CatGridViewActivity grid = open("nature", "Nature", false);
+    public void categoryTileOpensItsStaticOrLiveWallpapers() throws Exception {
+        CatGridViewActivity grid = tap(new Wallpaper("nature", "Nature", "", ""));
         assertEquals("Nature", grid.getSupportActionBar().getTitle());
         assertTrue(grid.recyclerView.getAdapter() instanceof StaticImageAdapter);
         assertEquals(6, shown(grid));
         assertEquals("nature", grid.items.get(0).getCatName());
 
-        CatGridViewActivity live = open("live_nature", "Live Nature", true);
+        CatGridViewActivity live = tap(new Wallpaper("live_nature", "Live Nature", "yes", ""));
+        assertEquals("Live Nature", live.getSupportActionBar().getTitle());
         assertTrue(live.recyclerView.getAdapter() instanceof LiveImageAdapter);
         assertEquals(5, shown(live));
     }
@@ -97,7 +115,7 @@ public class CatGridViewActivityTest {
     public void storedCategoryIsReadFromTheDatabase() throws Exception {
         new LiveWallpaperViewModel(RuntimeEnvironment.getApplication())
                 .insertWallpaper(new WallpaperItem("stored_01.jpg", "animals", "", 5, 0, 0, ""));
-        CatGridViewActivity grid = open("animals", "Animals", false);
+        CatGridViewActivity grid = open("animals", "Animals");
         waitFor(() -> shown(grid) == 1);
         assertEquals(1, shown(grid));
         assertTrue(grid.items.isEmpty());
@@ -105,7 +123,7 @@ public class CatGridViewActivityTest {
 
     @Test
     public void sortReloadsInTrendingOrderAndPullGoesBackToRandom() throws Exception {
-        CatGridViewActivity grid = open("nature", "Nature", false);
+        CatGridViewActivity grid = open("nature", "Nature");
         shadowOf(grid).clickMenuItem(R.id.todays_hit);
         waitFor(() -> !grid.loading);
         TextView label = (TextView) view(grid, R.id.trend_sortname_cat_name);
@@ -126,7 +144,7 @@ public class CatGridViewActivityTest {
 
     @Test
     public void unknownCategoryEndsEmptyAfterTheFallbacks() throws Exception {
-        CatGridViewActivity grid = open("no_such_category", "Nothing", false);
+        CatGridViewActivity grid = open("no_such_category", "Nothing");
         waitFor(() -> grid.page == 4 && !grid.loading);
         assertEquals(4, grid.page);
         assertEquals(0, shown(grid));
@@ -135,7 +153,7 @@ public class CatGridViewActivityTest {
 
     @Test
     public void serverErrorAfterTheRetriesOffersRetryThatReloads() throws Exception {
-        CatGridViewActivity grid = open("nature", "Nature", false);
+        CatGridViewActivity grid = open("nature", "Nature");
         // Hosts one to three already failed; the last try answers 404, a ServerError.
         grid.page = 3;
         grid.requestUrl = "https://primaryhost.example/scripts/no_such_script.php";
@@ -152,7 +170,7 @@ public class CatGridViewActivityTest {
 
     @Test
     public void gridTapOpensTheViewerAndItsAnswerScrollsBack() throws Exception {
-        CatGridViewActivity grid = open("nature", "Nature", false);
+        CatGridViewActivity grid = open("nature", "Nature");
         grid.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.recyclerView.layout(0, 0, 1080, 1920);
@@ -168,14 +186,14 @@ public class CatGridViewActivityTest {
 
     @Test
     public void drawerListsMoreApps() throws Exception {
-        CatGridViewActivity grid = open("nature", "Nature", false);
+        CatGridViewActivity grid = open("nature", "Nature");
         waitFor(() -> view(grid, R.id.more_apps_text).getVisibility() == View.VISIBLE);
         assertEquals(3, grid.moreAppsRecycler.getAdapter().getItemCount());
     }
 
     @Test
     public void rewardedVideoGivesHalfAnHourWithoutTheBanner() throws Exception {
-        CatGridViewActivity grid = open("nature", "Nature", false);
+        CatGridViewActivity grid = open("nature", "Nature");
         view(grid, R.id.drawer_remove_ads).performClick();
         shadowOf(getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -187,7 +205,7 @@ public class CatGridViewActivityTest {
 
     @Test
     public void clearDataRestartsAtTheSplash() throws Exception {
-        CatGridViewActivity grid = open("nature", "Nature", false);
+        CatGridViewActivity grid = open("nature", "Nature");
         view(grid, R.id.drawer_clear_data).performClick();
         shadowOf(getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -200,7 +218,7 @@ public class CatGridViewActivityTest {
     @Test
     public void leavingShowsTheInterstitialWhenItIsDue() throws Exception {
         prefs().edit().putInt("INTERSTITIALAD", 1).apply();
-        CatGridViewActivity grid = open("nature", "Nature", false);
+        CatGridViewActivity grid = open("nature", "Nature");
         waitFor(() -> view(grid, R.id.drawer_sponsor).getVisibility() == View.VISIBLE);
         grid.onBackPressed();
         assertFalse(grid.isFinishing());

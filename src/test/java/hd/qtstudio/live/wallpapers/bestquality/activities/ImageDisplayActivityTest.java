@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import hd.qtstudio.live.wallpapers.bestquality.R;
 import hd.qtstudio.live.wallpapers.bestquality.adapter.StaticImageAdapter;
+import hd.qtstudio.live.wallpapers.bestquality.cache.WallpaperHolder;
 import hd.qtstudio.live.wallpapers.bestquality.model.WallpaperItem;
 
 import org.junit.BeforeClass;
@@ -30,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,8 +38,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-// Conscrypt as the first security provider breaks the JDK TLS of the stub server in this JVM
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
 public class ImageDisplayActivityTest {
 
@@ -56,7 +54,9 @@ public class ImageDisplayActivityTest {
         assertTrue(done.call());
     }
 
+    /** Opened with the ARRAY alone (no list left in WallpaperHolder). */
     private static ImageDisplayActivity open(String id) {
+        WallpaperHolder.takeWallpapers();
         ArrayList<WallpaperItem> list = new ArrayList<>();
         list.add(new WallpaperItem(id, "nature", "yes", 0, 0, 0, "no"));
         Intent intent = new Intent().putExtra("IMAGENUM", 0).putExtra("ARRAY", list);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -15,6 +16,9 @@ import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.service.wallpaper.WallpaperService;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -33,6 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -40,6 +48,8 @@ import java.util.Collections;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(shadows = VideoDisplayActivityTest.WallpaperManagerShadow.class)
 public class VideoDisplayActivityTest {
 
     @BeforeClass
@@ -132,13 +142,26 @@ public class VideoDisplayActivityTest {
     @Test
     public void alreadySetSaysAllDoneAndOpensTheChangerSettings() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT");
-        WallpaperManager.getInstance(app).setWallpaperComponent(new ComponentName(app, VideoLiveWallpaperService.class));
+        ResolveInfo service = app.getPackageManager().queryIntentServices(new Intent(WallpaperService.SERVICE_INTERFACE)
+                .setPackage(app.getPackageName()), PackageManager.GET_META_DATA).get(0);
+        WallpaperManagerShadow.info = new WallpaperInfo(app, service);
         prefs().edit().putBoolean("AUTOLIVEWALLPAPERCHANGERACTIVE", true).apply();
 
         VideoDisplayActivity screen = open("waterfall_01");
         Dialog allDone = tapSetAndAwaitDialog(screen, () -> new File(serviceFolder(), "waterfall_01.mp4").exists());
         ((AlertDialog) allDone).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         assertEquals(LiveWallpaperChangerSettingsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Stands in for Robolectric's own WallpaperManager shadow, which can't load on SDK 35 (it names an SDK 36 class). */
+    @Implements(WallpaperManager.class)
+    public static class WallpaperManagerShadow {
+        static WallpaperInfo info;
+
+        @Implementation
+        protected WallpaperInfo getWallpaperInfo() {
+            return info;
+        }
     }
 }
