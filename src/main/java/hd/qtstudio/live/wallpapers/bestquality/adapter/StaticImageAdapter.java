@@ -29,7 +29,7 @@ import java.util.Random;
 public class StaticImageAdapter extends RecyclerView.Adapter<StaticImageAdapter.GridViewHolder> {
 
     /**
-     * The Activity constructors leave fragmentManager null and the ScreenHost ones leave activity
+     * The Activity constructors leave fragmentManager null and the Fragment ones leave activity
      * null. context is always set.
      */
     Activity activity;

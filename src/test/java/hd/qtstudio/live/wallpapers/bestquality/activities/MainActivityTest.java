@@ -141,4 +141,23 @@ public class MainActivityTest {
         assertTrue(minutes == 29 || minutes == 30);
         assertEquals(0, activity.adContainer.getLayoutParams().height);
     }
+
+    @Test
+    public void aLowRatingsFormGoesByEmailAndToTheFeedbackScript() throws Exception {
+        MainActivity activity = start();
+        activity.findViewById(R.id.nav_rate).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(activity.ratingDialog.isShowing());
+        ((android.widget.RatingBar) activity.ratingDialog.findViewById(com.codemybrainsout.ratingdialog.R.id.dialog_rating_rating_bar)).setRating(2);
+        assertEquals(false, prefs(activity).getBoolean("SHOWRATINGDIALOG", true));
+        assertEquals(android.view.View.GONE, activity.rateAppOption.getVisibility());
+
+        String text = "too few cats " + System.nanoTime();
+        ((android.widget.EditText) activity.ratingDialog.findViewById(com.codemybrainsout.ratingdialog.R.id.dialog_rating_feedback)).setText(text);
+        activity.ratingDialog.findViewById(com.codemybrainsout.ratingdialog.R.id.dialog_rating_button_feedback_submit).performClick();
+        Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith(text));
+        java.io.File log = new java.io.File(System.getProperty("stubs.dir"), "server/feedback.log");
+        await(() -> log.exists() && new String(java.nio.file.Files.readAllBytes(log.toPath())).contains(text));
+    }
 }
