@@ -11,8 +11,4 @@ public class Error {
     public boolean isServerError() {
         return serverError;
     }
-
-    public boolean isConnectionError() {
-        return !serverError;
-    }
 }

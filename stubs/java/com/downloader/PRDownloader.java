@@ -1,5 +1,5 @@
 // Stand-in for PRDownloader (a download library that can't be had here): the entry point. A
-// download is known by its id while it is queued, running or paused; after it completes, fails or
+// download is known by its id while it is running or paused; after it completes, fails or
 // is cancelled its status is UNKNOWN.
 package com.downloader;
 

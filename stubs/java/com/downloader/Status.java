@@ -2,5 +2,5 @@
 package com.downloader;
 
 public enum Status {
-    QUEUED, RUNNING, PAUSED, CANCELLED, UNKNOWN
+    RUNNING, PAUSED, UNKNOWN
 }

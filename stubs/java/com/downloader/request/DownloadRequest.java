@@ -38,7 +38,7 @@ public class DownloadRequest {
     private OnCancelListener onCancel;
     private OnProgressListener onProgress;
     private OnDownloadListener onDownload;
-    private Status status = Status.QUEUED;
+    private Status status;
     private long doneBytes;
     private int run; // raised by every start, pause and cancel: an older run's thread stops writing
 
@@ -75,7 +75,7 @@ public class DownloadRequest {
     public int start(OnDownloadListener listener) {
         onDownload = listener;
         DownloadRequest old = REQUESTS.put(id, this);
-        if (old != null && old != this) old.stop(Status.CANCELLED);
+        if (old != null && old != this) old.stop(Status.UNKNOWN);
         launch();
         return id;
     }
@@ -85,21 +85,18 @@ public class DownloadRequest {
     }
 
     public synchronized void pause() {
-        if (status == Status.QUEUED || status == Status.RUNNING) {
+        if (status == Status.RUNNING) {
             stop(Status.PAUSED);
             post(onPause, () -> onPause.onPause());
         }
     }
 
     public synchronized void resume() {
-        if (status == Status.PAUSED) {
-            status = Status.QUEUED;
-            launch();
-        }
+        if (status == Status.PAUSED) launch();
     }
 
     public synchronized void cancel() {
-        stop(Status.CANCELLED);
+        stop(Status.UNKNOWN);
         REQUESTS.remove(id, this);
         file.delete();
         post(onCancel, () -> onCancel.onCancel());
@@ -111,6 +108,7 @@ public class DownloadRequest {
     }
 
     private synchronized void launch() {
+        status = Status.RUNNING;
         final int myRun = ++run;
         Thread thread = new Thread(() -> download(myRun), "PRDownloader");
         thread.setDaemon(true);
@@ -118,14 +116,13 @@ public class DownloadRequest {
     }
 
     private synchronized boolean isCurrent(int myRun) {
-        return run == myRun && (status == Status.RUNNING || status == Status.QUEUED);
+        return run == myRun;
     }
 
     private void download(int myRun) {
         long from;
         synchronized (this) {
             if (!isCurrent(myRun)) return;
-            status = Status.RUNNING;
             from = doneBytes;
         }
         post(onStartOrResume, () -> onStartOrResume.onStartOrResume());

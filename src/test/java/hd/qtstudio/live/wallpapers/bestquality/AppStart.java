@@ -47,7 +47,7 @@ public class AppStart {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(context.getPackageName())) {
-                activity = launch(next);
+                shown = describe(activity = launch(next));
             }
             String screen = describe(activity);
             if (!screen.equals(shown)) {

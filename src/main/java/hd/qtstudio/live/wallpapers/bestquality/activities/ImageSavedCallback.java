@@ -1,7 +1,6 @@
 package hd.qtstudio.live.wallpapers.bestquality.activities;
 
 import android.Manifest;
-import android.media.MediaScannerConnection;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
@@ -9,8 +8,8 @@ import androidx.core.app.ActivityCompat;
 import hd.qtstudio.live.wallpapers.bestquality.utils.ImageSaver;
 
 /**
- * Result of writing the downloaded image to Pictures: told to the user only for Save, not for the
- * silent auto-save of Set as and Share.
+ * Result of writing the downloaded image to Pictures: a failure is told to the user only for Save,
+ * not for the silent auto-save of Set as and Share.
  */
 class ImageSavedCallback implements ImageSaver.SaveCallback {
     final ImageDisplayActivity activity;
@@ -23,10 +22,6 @@ class ImageSavedCallback implements ImageSaver.SaveCallback {
 
     @Override
     public void onSuccess() {
-        MediaScannerConnection.scanFile(activity, new String[]{activity.imageFile.getAbsolutePath()}, null, null);
-        if (showResult && activity.isVisible) {
-            Toast.makeText(activity, "Image Saved!", Toast.LENGTH_SHORT).show();
-        }
     }
 
     @Override

@@ -143,7 +143,8 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
         billingHelper = new BillingProcessor(getApplicationContext(), "YOUR_LICENSE_KEY", "YOUR_MERCHANT_ID", this);
         billingHelper.initialize();
         ConsentInformation.getInstance(this).requestConsentInfoUpdate(new String[]{"YOUR_PUBLISHER_ID"}, new ConsentUpdateListener(this));
-        ratingDialog = new RatingDialog.Builder(this)
+        // as on the category grid: below 4 stars the feedback form opens
+        ratingDialog = new RatingDialog.Builder(this).threshold(4)
                 .onRatingChanged(new MainActivityRatingDialogListener(this))
                 .onRatingBarFormSumbit(new MainFeedbackCallback(this)).build();
         trialDialog = new ProgressDialog(this);
@@ -215,8 +216,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
     void showAdFreeTrialDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Remove Ads");
-        builder.setMessage((trialMinutesLeft() > 0 ? "Ads are off for the next " + trialMinutesLeft() + " minutes.\n\n" : "")
-                + "Watch a short video to use the App without ads for 30 minutes, or get the Pro Version to remove ads for good.");
+        builder.setMessage("Watch a short video to use the App without ads for 30 minutes, or get the Pro Version to remove ads for good.");
         builder.setPositiveButton("Watch Video", new MainInterstitialDialogListener(this));
         builder.setNeutralButton("Pro Version", new ProVersionDialogListener(this));
         builder.setNegativeButton("Close", null);

@@ -26,7 +26,6 @@ import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
 import com.downloader.OnDownloadListener;
 import com.downloader.PRDownloader;
-import com.downloader.Status;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -164,10 +163,8 @@ public class VideoDisplayActivity extends AppCompatActivity implements BillingPr
      */
     void startFullVideoDownload() {
         if (fullRetryCount >= 3) {
-            loadingDialog.dismiss();
-            if (PRDownloader.getStatus(previewDownloadId) == Status.PAUSED) {
-                PRDownloader.resume(previewDownloadId);
-            }
+            // Ends like a cancelled download: the progress dialog closes and the preview resumes.
+            new VideoDisplayCancelListener(this).onCancel();
             AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle("Download Failed!")
                     .setMessage("The Live Wallpaper could not be downloaded. Please check your connection and try again.")
                     .setPositiveButton("Retry", new VideoDisplayDialogListener(this))
@@ -217,7 +214,7 @@ public class VideoDisplayActivity extends AppCompatActivity implements BillingPr
                 .setMessage("Live Wallpaper Has Been Changed Successfully. No need to Set Again if everything is running correctly.")
                 .setNegativeButton("Set Again", new VideoRetryDialogListener(this))
                 .setPositiveButton("Settings", new VideoSettingsDialogListener(this));
-        if (billingProcessor != null && !billingProcessor.isPurchased(PRO_SKU)) {
+        if (!billingProcessor.isPurchased(PRO_SKU)) {
             builder.setNeutralButton("Pro Version", new VideoDisplayPurchaseListener(this));
         } else {
             builder.setNeutralButton("Close", new VideoDialogDismissListener2(this));
@@ -289,7 +286,7 @@ public class VideoDisplayActivity extends AppCompatActivity implements BillingPr
     }
 
     void loadInterstitialAd() {
-        if (interstitialAd != null && !interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+        if (interstitialAd != null && !interstitialAd.isLoading()) {
             interstitialAd.loadAd(buildAdRequest());
         }
     }

@@ -42,11 +42,6 @@ public class AdLoader extends Application {
             public void onAdLoaded() {
                 adLoaded = true;
             }
-
-            @Override
-            public void onAdFailedToLoad(int errorCode) {
-                adLoaded = false;
-            }
         });
         AdRequest.Builder builder = new AdRequest.Builder().addTestDevice(getString(R.string.google_test_ad_id));
         if (ConsentInformation.getInstance(this).getConsentStatus() != ConsentStatus.PERSONALIZED) {

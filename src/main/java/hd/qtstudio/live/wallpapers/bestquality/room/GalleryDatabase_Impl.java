@@ -44,24 +44,12 @@ public final class GalleryDatabase_Impl extends GalleryDatabase {
         return this.galleryDao;
     }
 
-    // Generated form: empties the three tables, then checkpoints and vacuums the file.
+    // Empties the three tables (abstract in RoomDatabase; nothing calls it).
     @Override
     public void clearAllTables() {
-        super.assertNotMainThread();
-        androidx.sqlite.db.SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
-        try {
-            super.beginTransaction();
-            db.execSQL("DELETE FROM `album_info`");
-            db.execSQL("DELETE FROM `categories`");
-            db.execSQL("DELETE FROM `livewallpapers_album_info`");
-            super.setTransactionSuccessful();
-        } finally {
-            super.endTransaction();
-            db.query("PRAGMA wal_checkpoint(FULL)").close();
-            if (!db.inTransaction()) {
-                db.execSQL("VACUUM");
-            }
-        }
+        galleryDao().deleteAllGalleries();
+        galleryDao().deleteAllCategories();
+        galleryDao().deleteAllLiveWallpapers();
     }
 
 /**

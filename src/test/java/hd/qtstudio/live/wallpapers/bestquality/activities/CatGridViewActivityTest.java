@@ -32,6 +32,7 @@ import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.joda.time.DateTime;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,15 @@ public class CatGridViewActivityTest {
     @BeforeClass
     public static void startServer() {
         StubServer.startOnce();
+    }
+
+    /** Other screens' tests fill the shared database; each grid test starts from an empty one. */
+    @Before
+    public void emptyDatabase() {
+        LiveWallpaperViewModel viewModel = new LiveWallpaperViewModel(RuntimeEnvironment.getApplication());
+        viewModel.deleteAllWallpapers();
+        viewModel.deleteAllLiveWallpapers();
+        viewModel.deleteAllCategories();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -130,9 +140,13 @@ public class CatGridViewActivityTest {
         assertEquals(View.VISIBLE, label.getVisibility());
         assertEquals("Todays Hit", label.getText().toString());
         assertEquals(6, shown(grid));
-        // Only nature_01 is new today; the rest follow by views.
-        assertEquals("nature_01.jpg", grid.items.get(0).getId());
-        assertEquals("nature_03.jpg", grid.items.get(1).getId());
+        // the server's order at this moment (other tests' view counts move items up)
+        java.net.HttpURLConnection trending = (java.net.HttpURLConnection) new java.net.URL(
+                "https://primaryhost.example/scripts/get_cat_trending_order.php?cat=nature&sort=todays&version=static").openConnection();
+        org.json.JSONArray expected = new org.json.JSONArray(new String(trending.getInputStream().readAllBytes(), "UTF-8"));
+        for (int i = 0; i < expected.length(); i++) {
+            assertEquals(expected.getJSONObject(i).getString("id"), grid.items.get(i).getId());
+        }
 
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) view(grid, R.id.view_refresh);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();

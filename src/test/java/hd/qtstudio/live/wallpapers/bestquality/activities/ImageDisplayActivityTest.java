@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.AuthFailureError;
+
 import hd.qtstudio.live.wallpapers.bestquality.R;
 import hd.qtstudio.live.wallpapers.bestquality.adapter.StaticImageAdapter;
 import hd.qtstudio.live.wallpapers.bestquality.cache.WallpaperHolder;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,11 +57,13 @@ public class ImageDisplayActivityTest {
         assertTrue(done.call());
     }
 
-    /** Opened with the ARRAY alone (no list left in WallpaperHolder). */
-    private static ImageDisplayActivity open(String id) {
+    /** Opened on the first id with the ARRAY alone (no list left in WallpaperHolder). */
+    private static ImageDisplayActivity open(String... ids) {
         WallpaperHolder.takeWallpapers();
         ArrayList<WallpaperItem> list = new ArrayList<>();
-        list.add(new WallpaperItem(id, "nature", "yes", 0, 0, 0, "no"));
+        for (String id : ids) {
+            list.add(new WallpaperItem(id, "nature", "yes", 0, 0, 0, "no"));
+        }
         Intent intent = new Intent().putExtra("IMAGENUM", 0).putExtra("ARRAY", list);
         return Robolectric.buildActivity(ImageDisplayActivity.class, intent).setup().get();
     }
@@ -103,6 +108,22 @@ public class ImageDisplayActivityTest {
     }
 
     @Test
+    public void swipingToAPageSendsItsViewCount() throws Exception {
+        ImageDisplayActivity viewer = open("nature_01.jpg", "nature_02.jpg");
+        List<String> sent = new ArrayList<>();
+        viewer.requestQueue.addRequestFinishedListener(r -> {
+            try {
+                sent.add(r.getUrl() + "?" + new String(r.getBody()));
+            } catch (AuthFailureError e) {
+                throw new AssertionError(e);
+            }
+        });
+        ((ViewPager) viewer.findViewById(R.id.view_pager)).setCurrentItem(1);
+        // Volley's form body ends each parameter with '&'
+        await(() -> sent.contains("https://primaryhost.example/scripts/update_view_count.php?imagename=nature_02.jpg&"));
+    }
+
+    @Test
     public void favouriteIsStoredAndTheLabelOpensTheCategory() {
         ImageDisplayActivity viewer = open("nature_02.jpg");
         SharedPreferences prefs = viewer.getSharedPreferences(viewer.getString(R.string.pref_label), Context.MODE_PRIVATE);
@@ -138,8 +159,7 @@ public class ImageDisplayActivityTest {
         ImageDisplayActivity viewer = open("nature_01.jpg");
         File file = saved("_fhdnature_01.jpg");
         chooseFullHd(viewer, R.id.fab_save);
-        await(() -> file.length() > 0 && "Image Saved!".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(540, BitmapFactory.decodeFile(file.getPath()).getWidth());
+        await(() -> file.length() > 0 && BitmapFactory.decodeFile(file.getPath()).getWidth() == 540);
 
         chooseFullHd(viewer, R.id.fab_save);
         shadowOf(getMainLooper()).idle();

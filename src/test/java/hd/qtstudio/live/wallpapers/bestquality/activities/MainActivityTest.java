@@ -2,17 +2,21 @@ package hd.qtstudio.live.wallpapers.bestquality.activities;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.view.Gravity;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -29,9 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +82,9 @@ public class MainActivityTest {
         assertEquals("Categories", tabs.getTabAt(0).getText().toString());
         assertEquals("Static", tabs.getTabAt(2).getText().toString());
         assertEquals(1, activity.viewPager.getCurrentItem());
+        // the opening is stamped and the come-back notification job is scheduled
+        assertTrue(prefs(activity).contains("APP_OPEN_DATENTIME"));
+        assertEquals(105, activity.getSystemService(android.app.job.JobScheduler.class).getAllPendingJobs().get(0).getId());
     }
 
     @Test
@@ -123,11 +132,49 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backAsksBeforeExit() {
-        MainActivity activity = start();
+    public void backClosesTheDrawerThenAsksBeforeExitAndTheExitClearsTheCache() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        prefs(activity).edit().putBoolean("CLEARCACHEONEXIT", true).commit();
+        File cached = new File(activity.getCacheDir(), "cached.jpg");
+        assertTrue(cached.createNewFile());
+        activity.drawerLayout.openDrawer(Gravity.START, false);
+        activity.onBackPressed();
+        for (int frame = 0; frame < 40; frame++) { // the drawer slides shut as frames are drawn
+            shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            activity.drawerLayout.computeScroll();
+        }
+        assertFalse(activity.drawerLayout.isDrawerOpen(Gravity.START));
+        assertNull(ShadowDialog.getLatestDialog());
+
         activity.onBackPressed();
         press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertFalse(cached.exists());
+    }
+
+    @Test
+    public void theBannerShowsForFreeUsersOnly() {
+        MainActivity free = start();
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        assertEquals(1, free.adContainer.getChildCount());
+
+        prefs(free).edit().putBoolean("PROVERSIONPURCHASED", true).commit();
+        MainActivity pro = start();
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        assertEquals(0, pro.adContainer.getChildCount());
+    }
+
+    @Test
+    public void moreAppsAreListedAndATapOpensTheStorePage() throws Exception {
+        MainActivity activity = start();
+        await(() -> activity.findViewById(R.id.more_apps_text).getVisibility() == View.VISIBLE);
+        RecyclerView list = activity.moreAppsRecycler;
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 1200);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("market://details?id=com.example.photoframes", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -151,6 +198,7 @@ public class MainActivityTest {
         ((android.widget.RatingBar) activity.ratingDialog.findViewById(com.codemybrainsout.ratingdialog.R.id.dialog_rating_rating_bar)).setRating(2);
         assertEquals(false, prefs(activity).getBoolean("SHOWRATINGDIALOG", true));
         assertEquals(android.view.View.GONE, activity.rateAppOption.getVisibility());
+        assertTrue(activity.ratingDialog.findViewById(com.codemybrainsout.ratingdialog.R.id.dialog_rating_feedback).isShown());
 
         String text = "too few cats " + System.nanoTime();
         ((android.widget.EditText) activity.ratingDialog.findViewById(com.codemybrainsout.ratingdialog.R.id.dialog_rating_feedback)).setText(text);

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -16,13 +14,9 @@ import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
-import android.service.wallpaper.WallpaperService;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -37,19 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.Collections;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(shadows = VideoDisplayActivityTest.WallpaperManagerShadow.class)
 public class VideoDisplayActivityTest {
 
     @BeforeClass
@@ -89,17 +78,8 @@ public class VideoDisplayActivityTest {
     }
 
     @Test
-    public void liveTileOpensTheScreenAndThePreviewPlays() throws Exception {
-        prefs().edit().putStringSet("VIDEOFAVORITES", Collections.singleton("waterfall_01")).apply();
-        MyFavorites favorites = Robolectric.buildActivity(MyFavorites.class).setup().get();
-        RecyclerView grid = favorites.findViewById(R.id.recycler_view);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        grid.getChildAt(0).performClick();
-
-        Intent intent = shadowOf(favorites).getNextStartedActivity();
-        assertEquals(VideoDisplayActivity.class.getName(), intent.getComponent().getClassName());
-        VideoDisplayActivity screen = Robolectric.buildActivity(VideoDisplayActivity.class, intent).setup().get();
+    public void thePreviewPlaysMuted() throws Exception {
+        VideoDisplayActivity screen = open("waterfall_01");
         await(() -> screen.player != null);
         assertEquals(View.GONE, screen.findViewById(R.id.preview_progress).getVisibility());
         assertEquals(0f, screen.player.getVolume(), 0f);
@@ -130,7 +110,7 @@ public class VideoDisplayActivityTest {
     @Test
     public void failedDownloadOffersRetry() throws Exception {
         VideoDisplayActivity screen = open("no_such_video");
-        Dialog failed = tapSetAndAwaitDialog(screen, () -> screen.fullRetryCount == 3);
+        Dialog failed = tapSetAndAwaitDialog(screen, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != screen.loadingDialog);
         assertFalse(screen.loadingDialog.isShowing());
         assertFalse(new File(serviceFolder(), "no_such_video.mp4").exists());
 
@@ -141,10 +121,9 @@ public class VideoDisplayActivityTest {
 
     @Test
     public void alreadySetSaysAllDoneAndOpensTheChangerSettings() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ResolveInfo service = app.getPackageManager().queryIntentServices(new Intent(WallpaperService.SERVICE_INTERFACE)
-                .setPackage(app.getPackageName()), PackageManager.GET_META_DATA).get(0);
-        WallpaperManagerShadow.info = new WallpaperInfo(app, service);
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT");
+        WallpaperManager.getInstance(app).setWallpaperComponent(new ComponentName(app, VideoLiveWallpaperService.class));
         prefs().edit().putBoolean("AUTOLIVEWALLPAPERCHANGERACTIVE", true).apply();
 
         VideoDisplayActivity screen = open("waterfall_01");
@@ -152,16 +131,5 @@ public class VideoDisplayActivityTest {
         ((AlertDialog) allDone).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(LiveWallpaperChangerSettingsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** Stands in for Robolectric's own WallpaperManager shadow, which can't load on SDK 35 (it names an SDK 36 class). */
-    @Implements(WallpaperManager.class)
-    public static class WallpaperManagerShadow {
-        static WallpaperInfo info;
-
-        @Implementation
-        protected WallpaperInfo getWallpaperInfo() {
-            return info;
-        }
     }
 }

@@ -121,7 +121,7 @@ public class MainTabsTest {
     }
 
     @Test
-    public void staticTabAsksTheMirrorsThenOffersRetry() throws Exception {
+    public void galleryTabsAskTheMirrorsThenOfferRetry() throws Exception {
         List<String> hosts = new CopyOnWriteArrayList<>();
         SSLSocketFactory normal = HttpsURLConnection.getDefaultSSLSocketFactory();
         HttpsURLConnection.setDefaultSSLSocketFactory(new SSLSocketFactory() {
@@ -141,6 +141,12 @@ public class MainTabsTest {
             await(() -> shows(activity.getWindow().getDecorView(), "Retry!"));
             assertTrue(hosts.contains("primary-host.example"));
             assertTrue(hosts.contains("www.backup-host.example"));
+
+            hosts.clear();
+            host(new LiveGalleryFragment());
+            await(() -> shows(activity.getWindow().getDecorView(), "Retry!"));
+            assertTrue(hosts.contains("gallery-backup.example"));
+            assertTrue(hosts.contains("www.gallery-backup.example"));
         } finally {
             HttpsURLConnection.setDefaultSSLSocketFactory(normal);
         }
