@@ -3,10 +3,11 @@ package hd.qtstudio.live.wallpapers.bestquality.activities;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -139,13 +140,14 @@ public class MainActivityTest {
         File cached = new File(activity.getCacheDir(), "cached.jpg");
         assertTrue(cached.createNewFile());
         activity.drawerLayout.openDrawer(Gravity.START, false);
+        Dialog before = ShadowDialog.getLatestDialog();
         activity.onBackPressed();
         for (int frame = 0; frame < 40; frame++) { // the drawer slides shut as frames are drawn
             shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
             activity.drawerLayout.computeScroll();
         }
         assertFalse(activity.drawerLayout.isDrawerOpen(Gravity.START));
-        assertNull(ShadowDialog.getLatestDialog());
+        assertSame(before, ShadowDialog.getLatestDialog());
 
         activity.onBackPressed();
         press(DialogInterface.BUTTON_POSITIVE);
