@@ -28,10 +28,6 @@ import com.android.volley.toolbox.Volley;
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
 import com.github.clans.fab.FloatingActionMenu;
-import com.google.ads.consent.ConsentInformation;
-import com.google.ads.consent.ConsentStatus;
-import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
@@ -267,19 +263,8 @@ public class ImageDisplayActivity extends AppCompatActivity implements BillingPr
 
     void loadInterstitialAd() {
         if (interstitialAd != null && !interstitialAd.isLoaded() && !interstitialAd.isLoading()) {
-            interstitialAd.loadAd(buildAdRequest());
+            interstitialAd.loadAd(((AdLoader) getApplication()).buildAdRequest());
         }
-    }
-
-    private AdRequest buildAdRequest() {
-        AdRequest.Builder builder = new AdRequest.Builder().addTestDevice(getString(R.string.google_test_ad_id));
-        // Non-personalized ads unless the user consented to personalized ones
-        if (ConsentInformation.getInstance(getApplicationContext()).getConsentStatus() != ConsentStatus.PERSONALIZED) {
-            Bundle extras = new Bundle();
-            extras.putString("npa", "1");
-            builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-        }
-        return builder.build();
     }
 
     /** True while the rewarded ad-free time ends at least one whole minute from now. */
@@ -303,7 +288,7 @@ public class ImageDisplayActivity extends AppCompatActivity implements BillingPr
             rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
             rewardedAd.setRewardedVideoAdListener(new ImageDisplayRewardListener(this));
         }
-        rewardedAd.loadAd("YOUR_AD_UNIT_ID", buildAdRequest());
+        rewardedAd.loadAd("YOUR_AD_UNIT_ID", ((AdLoader) getApplication()).buildAdRequest());
     }
 
     /** The ad-free offer again, after the rewarded video closed or failed to load. */

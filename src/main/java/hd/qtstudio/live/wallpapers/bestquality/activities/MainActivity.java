@@ -36,8 +36,6 @@ import com.codemybrainsout.ratingdialog.RatingDialog;
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
-import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
@@ -225,27 +223,17 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
         }
     }
 
-    AdRequest buildAdRequest() {
-        AdRequest.Builder builder = new AdRequest.Builder().addTestDevice(getString(R.string.google_test_ad_id));
-        if (ConsentInformation.getInstance(getApplicationContext()).getConsentStatus() != ConsentStatus.PERSONALIZED) {
-            Bundle extras = new Bundle();
-            extras.putString("npa", "1");
-            builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-        }
-        return builder.build();
-    }
-
     void loadRewardedAd() {
         if (rewardedVideoAd == null) {
             rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
             rewardedVideoAd.setRewardedVideoAdListener(new MainActivityRewardListener(this));
         }
-        rewardedVideoAd.loadAd("YOUR_AD_UNIT_ID", buildAdRequest());
+        rewardedVideoAd.loadAd("YOUR_AD_UNIT_ID", ((AdLoader) getApplication()).buildAdRequest());
     }
 
     void loadInterstitialAd() {
         if (interstitialAd != null && !interstitialAd.isLoading()) {
-            interstitialAd.loadAd(buildAdRequest());
+            interstitialAd.loadAd(((AdLoader) getApplication()).buildAdRequest());
         }
     }
 

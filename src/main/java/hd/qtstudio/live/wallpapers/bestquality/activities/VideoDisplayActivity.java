@@ -26,9 +26,6 @@ import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
 import com.downloader.OnDownloadListener;
 import com.downloader.PRDownloader;
-import com.google.ads.consent.ConsentInformation;
-import com.google.ads.consent.ConsentStatus;
-import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
@@ -36,7 +33,6 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
@@ -282,26 +278,13 @@ public class VideoDisplayActivity extends AppCompatActivity implements BillingPr
     }
 
     void loadRewardedAd() {
-        rewardedVideoAd.loadAd("YOUR_AD_UNIT_ID", buildAdRequest());
+        rewardedVideoAd.loadAd("YOUR_AD_UNIT_ID", ((AdLoader) getApplication()).buildAdRequest());
     }
 
     void loadInterstitialAd() {
         if (interstitialAd != null && !interstitialAd.isLoading()) {
-            interstitialAd.loadAd(buildAdRequest());
+            interstitialAd.loadAd(((AdLoader) getApplication()).buildAdRequest());
         }
-    }
-
-    /**
-     * Non-personalized ads (npa=1) unless the consent is PERSONALIZED.
-     */
-    private AdRequest buildAdRequest() {
-        AdRequest.Builder builder = new AdRequest.Builder().addTestDevice(getString(R.string.google_test_ad_id));
-        if (ConsentInformation.getInstance(getApplicationContext()).getConsentStatus() != ConsentStatus.PERSONALIZED) {
-            Bundle extras = new Bundle();
-            extras.putString("npa", "1");
-            builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-        }
-        return builder.build();
     }
 
     /**

@@ -27,10 +27,7 @@ public class AdLoader extends Application {
     private AdView adView;
     private boolean adLoaded;
 
-    /**
-     * Starts the ad service and creates and loads a new banner. Personalized only with PERSONALIZED
-     * consent; any other status asks for non-personalized ads (npa=1).
-     */
+    /** Starts the ad service and creates and loads a new banner. */
     public void initAds() {
         MobileAds.initialize(this);
         adLoaded = false;
@@ -43,13 +40,18 @@ public class AdLoader extends Application {
                 adLoaded = true;
             }
         });
+        adView.loadAd(buildAdRequest());
+    }
+
+    /** The request every ad of the app uses: non-personalized (npa=1) unless the consent is PERSONALIZED. */
+    public AdRequest buildAdRequest() {
         AdRequest.Builder builder = new AdRequest.Builder().addTestDevice(getString(R.string.google_test_ad_id));
         if (ConsentInformation.getInstance(this).getConsentStatus() != ConsentStatus.PERSONALIZED) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
             builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         }
-        adView.loadAd(builder.build());
+        return builder.build();
     }
 
     public boolean isAdLoaded() {
