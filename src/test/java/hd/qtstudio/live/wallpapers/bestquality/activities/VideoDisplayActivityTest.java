@@ -49,7 +49,7 @@ public class VideoDisplayActivityTest {
     private static void await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 200 && !done.call(); i++) {
             Thread.sleep(25);
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(25)); // delayed steps run as in real time
         }
         assertTrue(done.call());
     }
@@ -90,7 +90,7 @@ public class VideoDisplayActivityTest {
     public void setDownloadsTheVideoIntoTheServiceFolderAndHandsItOn() throws Exception {
         VideoDisplayActivity screen = open("waterfall_01");
         File kept = new File(serviceFolder(), "waterfall_01.mp4");
-        Dialog sheet = tapSetAndAwaitDialog(screen, kept::exists);
+        Dialog sheet = tapSetAndAwaitDialog(screen, () -> kept.exists() && ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
         assertEquals(kept.length(), screen.downloadProgressBar.getMax());
         assertFalse(screen.loadingDialog.isShowing());
 
