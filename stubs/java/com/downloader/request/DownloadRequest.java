@@ -140,8 +140,12 @@ public class DownloadRequest {
             long total = length < 0 ? -1 : from + length;
             file.getParentFile().mkdirs();
             long lastReport = 0;
-            try (InputStream in = connection.getInputStream();
-                 OutputStream out = new FileOutputStream(file, from > 0)) {
+            OutputStream out;
+            synchronized (this) {
+                if (!isCurrent(myRun)) return;
+                out = new FileOutputStream(file, from > 0);
+            }
+            try (out; InputStream in = connection.getInputStream()) {
                 byte[] buffer = new byte[16384];
                 for (int n; (n = in.read(buffer)) != -1; ) {
                     synchronized (this) {
