@@ -50,11 +50,14 @@ import org.joda.time.format.ISODateTimeFormat;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * A live wallpaper (IMAGEID): plays its muted preview, downloads the full video into the folder
  * VideoLiveWallpaperService reads and hands it on to the service through the live wallpaper
- * picker. The parts (listeners, callbacks, tasks) read the fields below.
+ * picker; its favourite toggle keeps it in VIDEOFAVORITES. The parts (listeners, callbacks, tasks)
+ * read the fields below.
  */
 public class VideoDisplayActivity extends AppCompatActivity implements BillingProcessor.IBillingHandler, OnDownloadListener {
 
@@ -65,7 +68,8 @@ public class VideoDisplayActivity extends AppCompatActivity implements BillingPr
     int downloadId, previewDownloadId, fullRetryCount;
     AlertDialog loadingDialog, adFreeTrialDialog;
     ProgressBar downloadProgressBar;
-    TextView downloadPercentageText;
+    TextView downloadPercentageText, favoriteToggle;
+    Set<String> favorites;
     boolean adLoadPending, showInterstitial, isActive;
     SimpleExoPlayer player;
     float playbackSpeed = 1.0f;
@@ -100,6 +104,10 @@ public class VideoDisplayActivity extends AppCompatActivity implements BillingPr
         setButton.setOnClickListener(new VideoPlayPauseListener(this));
         setButton.setOnLongClickListener(new VideoLongClickListener(this));
         findViewById(R.id.remove_ads_view).setOnClickListener(new VideoClickListener(this));
+        favorites = new HashSet<>(preferences.getStringSet("VIDEOFAVORITES", new HashSet<String>()));
+        favoriteToggle = findViewById(R.id.favorite_toggle);
+        favoriteToggle.setOnClickListener(new VideoFavoriteClickListener(this));
+        updateFavoriteToggle();
         adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
 
         View progressView = getLayoutInflater().inflate(R.layout.dialog_video_download, null);
@@ -180,6 +188,25 @@ public class VideoDisplayActivity extends AppCompatActivity implements BillingPr
     void resumeFullDownload() {
         PRDownloader.resume(downloadId);
         new Handler(Looper.getMainLooper()).post(new VideoDialogShowRunnable(this));
+    }
+
+    void addFavorite() {
+        favorites.add(imageId);
+        storeFavorites();
+    }
+
+    void removeFavorite() {
+        favorites.remove(imageId);
+        storeFavorites();
+    }
+
+    private void storeFavorites() {
+        preferences.edit().putStringSet("VIDEOFAVORITES", new HashSet<>(favorites)).apply();
+        updateFavoriteToggle();
+    }
+
+    private void updateFavoriteToggle() {
+        favoriteToggle.setText(favorites.contains(imageId) ? R.string.viewer_favourite_on : R.string.viewer_favourite_off);
     }
 
     void sendDownloadCount(String name) {

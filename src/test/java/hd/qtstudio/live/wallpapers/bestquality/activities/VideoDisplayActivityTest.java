@@ -15,8 +15,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -24,6 +27,7 @@ import hd.qtstudio.live.wallpapers.bestquality.R;
 import hd.qtstudio.live.wallpapers.bestquality.VideoLiveWallpaperService;
 import hd.qtstudio.live.wallpapers.bestquality.activities.settings.LiveWallpaperChangerSettingsActivity;
 import hd.qtstudio.live.wallpapers.bestquality.cache.VideoFileLoader;
+import hd.qtstudio.live.wallpapers.bestquality.fragments.LiveGalleryFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -131,5 +136,45 @@ public class VideoDisplayActivityTest {
         ((AlertDialog) allDone).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(LiveWallpaperChangerSettingsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void liveWallpapersMarkedOnTheirScreenAreListedUnderFavourites() throws Exception {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.DarkGreyTheme);
+        AppCompatActivity tabHost = host.setup().get();
+        LiveGalleryFragment liveTab = new LiveGalleryFragment();
+        tabHost.getSupportFragmentManager().beginTransaction().add(android.R.id.content, liveTab).commitNow();
+        RecyclerView grid = liveTab.getView().findViewById(R.id.recycler_view);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 2);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+
+        String kept = null;
+        for (int i = 0; i < 2; i++) {
+            grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+            ActivityController<VideoDisplayActivity> video = Robolectric.buildActivity(VideoDisplayActivity.class, shadowOf(tabHost).getNextStartedActivity()).setup();
+            TextView toggle = video.get().findViewById(R.id.favorite_toggle);
+            assertEquals(video.get().getString(R.string.viewer_favourite_off), toggle.getText().toString());
+            toggle.performClick();
+            assertEquals(video.get().getString(R.string.viewer_favourite_on), toggle.getText().toString());
+            if (i == 0) {
+                kept = video.get().imageId;
+            } else {
+                toggle.performClick(); // unmarked again
+                assertEquals(video.get().getString(R.string.viewer_favourite_off), toggle.getText().toString());
+            }
+            video.pause().stop().destroy();
+        }
+
+        MyFavorites favourites = Robolectric.buildActivity(MyFavorites.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        RecyclerView list = favourites.findViewById(R.id.recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).performClick();
+        Intent opened = shadowOf(favourites).getNextStartedActivity();
+        assertEquals(kept, opened.getStringExtra("IMAGEID"));
+        VideoDisplayActivity reopened = Robolectric.buildActivity(VideoDisplayActivity.class, opened).setup().get();
+        assertEquals(reopened.getString(R.string.viewer_favourite_on), ((TextView) reopened.findViewById(R.id.favorite_toggle)).getText().toString());
     }
 }
