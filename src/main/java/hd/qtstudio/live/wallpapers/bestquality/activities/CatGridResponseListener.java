@@ -29,7 +29,7 @@ class CatGridResponseListener implements Response.Listener<String> {
     @Override // com.android.volley.Response.Listener
     public void onResponse(String str) {
         // Anything thrown outside the per-entry catch, including a body that is not a JSON array,
-        // is only logged. Refresh and loading then stay as they were.
+        // is logged, and the spinner and loading are cleared so another load can start.
         try {
             JSONArray jsonArray = new JSONArray(str);
             // An empty array ends this load. The spinner stops and loading is cleared before any
@@ -92,9 +92,8 @@ class CatGridResponseListener implements Response.Listener<String> {
             // adapter built below covers every page loaded so far.
             for (int i = 0; i < jsonArray.length(); i++) {
                 try {
-                    // A JSONException on one entry is logged and the loop goes on. A non-numeric
-                    // count makes Integer.valueOf throw NumberFormatException, which this catch
-                    // does not take, so it ends the whole parse at the outer catch.
+                    // A JSONException or a non-numeric count (NumberFormatException) on one entry is
+                    // logged and the loop goes on with the next entry.
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     // Entries without "id" are skipped. A missing "catname", "uhd" or
                     // "editorchoice" becomes "". Counts are read only when viewcount, favcount and
@@ -182,7 +181,7 @@ class CatGridResponseListener implements Response.Listener<String> {
                             this.activity.items.add(new WallpaperItem(jsonObject.getString("id"), "", "", 0, 0, 0, ""));
                         }
                     }
-                } catch (JSONException e2) {
+                } catch (JSONException | NumberFormatException e2) {
                     Log.e("LIVEWALLPAPERLOG", "" + e2.getMessage());
                 }
             }
@@ -190,7 +189,8 @@ class CatGridResponseListener implements Response.Listener<String> {
             // parsing fails, the exception is logged and refresh and loading are not reset.
             try {
                 // A new layout manager and adapter are built on every non-empty response. If the
-                // list is still empty (for example, no entry had an "id"), nothing is reset here.
+                // list is still empty (for example, no entry had an "id"), only the spinner and
+                // loading are reset.
                 if (!this.activity.liveWallpaperMode && this.activity.items.size() != 0) {
                     this.activity.recyclerView.setLayoutManager(new GridLayoutManagerWrapper(this.activity, Integer.valueOf(this.activity.getResources().getString(R.string.span_count)).intValue()));
                     this.activity.adapter = new StaticImageAdapter(this.activity, this.activity.items);
@@ -210,11 +210,15 @@ class CatGridResponseListener implements Response.Listener<String> {
                         this.activity.updateSortLabel();
                     }
                 }
+                this.activity.swipeRefresh.setRefreshing(false);
+                this.activity.loading = false;
             } catch (Exception e3) {
                 Log.e("LIVEWALLPAPERLOG", "" + e3.getMessage());
             }
         } catch (Exception e4) {
             Log.e("LIVEWALLPAPERLOG", "" + e4.getMessage());
+            this.activity.swipeRefresh.setRefreshing(false);
+            this.activity.loading = false;
         }
     }
 }

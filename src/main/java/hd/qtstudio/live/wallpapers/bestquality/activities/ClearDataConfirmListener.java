@@ -33,7 +33,7 @@ class ClearDataConfirmListener implements DialogInterface.OnClickListener {
                 clearDataDialog.activity.getApplicationContext(),
                 SplashScreenNew.class);
         // Clears the back stack so only the splash screen remains after the restart.
-        myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+        myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         clearDataDialog.activity.startActivity(myIntent);
         clearDataDialog.activity.finish();

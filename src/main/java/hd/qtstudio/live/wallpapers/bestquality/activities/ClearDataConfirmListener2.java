@@ -26,7 +26,7 @@ class ClearDataConfirmListener2 implements DialogInterface.OnClickListener {
         editor_dbversion.apply();
         // restart the app from the splash screen
         Intent intent = new Intent(owner.catGridActivity.getApplicationContext(), SplashScreenNew.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         owner.catGridActivity.startActivity(intent);
         owner.catGridActivity.finish();
     }

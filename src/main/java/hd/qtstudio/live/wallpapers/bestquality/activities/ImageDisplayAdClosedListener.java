@@ -35,8 +35,11 @@ final class ImageDisplayAdClosedListener extends AdListener {
             out = new FileOutputStream(preview.toString() + "/" + parent.activity.wallpapers.get(parent.activity.currentIndex).getId());
             // decodeFile returns null for an unreadable image. The resulting NullPointerException
             // is caught, and nothing is shared.
-            BitmapFactory.decodeFile(parent.activity.imageFile.getAbsolutePath()).compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.close();
+            try {
+                BitmapFactory.decodeFile(parent.activity.imageFile.getAbsolutePath()).compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } finally {
+                out.close();
+            }
             parent.activity.handleShareAction(parent.action);
         } catch (FileNotFoundException e) {
             Log.e("LIVEWALLPAPERLOG", "" + e.getMessage());

@@ -37,8 +37,11 @@ class ImageDisplayAdListener2 extends AdListener {
             // Target is <cacheDir>/images/<fileName>; an existing copy is overwritten.
             FileOutputStream out = new FileOutputStream(destination + "/" + ((WallpaperItem) this.activity.wallpapers.get(this.activity.currentIndex.intValue())).getId());
             // A null decode ends in the NullPointerException branch below.
-            BitmapFactory.decodeFile(this.activity.imageFile.getAbsolutePath()).compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.close();
+            try {
+                BitmapFactory.decodeFile(this.activity.imageFile.getAbsolutePath()).compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } finally {
+                out.close();
+            }
             // Share runs only after a successful copy; every caught error just logs.
             this.activity.handleShareAction(this.action);
         } catch (FileNotFoundException e) {

@@ -78,8 +78,11 @@ final class ImageDisplayDownloadClickListener implements View.OnClickListener {
                         preview = new File(activity.getCacheDir(), "images");
                         preview.mkdirs();
                         out = new FileOutputStream(preview.toString() + "/" + activity.wallpapers.get(activity.currentIndex).getId());
-                        BitmapFactory.decodeFile(activity.imageFile.getAbsolutePath()).compress(Bitmap.CompressFormat.JPEG, 100, out);
-                        out.close();
+                        try {
+                            BitmapFactory.decodeFile(activity.imageFile.getAbsolutePath()).compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        } finally {
+                            out.close();
+                        }
                         activity.handleShareAction(action);
                     } catch (FileNotFoundException e) {
                         Log.e("LIVEWALLPAPERLOG", "" + e.getMessage());

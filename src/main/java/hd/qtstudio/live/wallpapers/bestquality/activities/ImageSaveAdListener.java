@@ -37,8 +37,11 @@ class ImageSaveAdListener extends AdListener {
             FileOutputStream out = new FileOutputStream(destination + "/" + ((WallpaperItem) this.clickListener.activity.wallpapers.get(this.clickListener.activity.currentIndex.intValue())).getId());
             // decodeFile returns null for a missing or unreadable file; that ends in the
             // NullPointerException branch below.
-            BitmapFactory.decodeFile(this.clickListener.activity.imageFile.getAbsolutePath()).compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.close();
+            try {
+                BitmapFactory.decodeFile(this.clickListener.activity.imageFile.getAbsolutePath()).compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } finally {
+                out.close();
+            }
             // Share runs only after a successful copy; every caught error just logs.
             this.clickListener.activity.handleShareAction(this.clickListener.action);
         } catch (FileNotFoundException e) {

@@ -72,8 +72,11 @@ class ImageSaveClickListener implements View.OnClickListener {
                     File destination = new File(this.activity.getCacheDir(), "images");
                     destination.mkdirs();
                     FileOutputStream out = new FileOutputStream(destination + "/" + ((WallpaperItem) this.activity.wallpapers.get(this.activity.currentIndex.intValue())).getId());
-                    BitmapFactory.decodeFile(this.activity.imageFile.getAbsolutePath()).compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    out.close();
+                    try {
+                        BitmapFactory.decodeFile(this.activity.imageFile.getAbsolutePath()).compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    } finally {
+                        out.close();
+                    }
                     // Share runs only after a successful copy.
                     this.activity.handleShareAction(this.action);
                 } catch (FileNotFoundException e) {

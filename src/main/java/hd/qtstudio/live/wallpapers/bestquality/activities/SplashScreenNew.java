@@ -165,8 +165,9 @@ public class SplashScreenNew  extends AppCompatActivity {
             versionRequest = null;
         }
         if (requestQueue != null) {
-            // Also drops any other request tagged "SplashScreenNew".
+            // Also drops any other request tagged "SplashScreenNew"; stop() ends the queue's threads.
             requestQueue.cancelAll("SplashScreenNew");
+            requestQueue.stop();
             requestQueue = null;
         }
     }

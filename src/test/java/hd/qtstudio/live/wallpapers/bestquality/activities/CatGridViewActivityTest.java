@@ -166,6 +166,21 @@ public class CatGridViewActivityTest {
     }
 
     @Test
+    public void badCountSkipsOnlyItsEntryAndABadBodyStillEndsTheLoad() throws Exception {
+        CatGridViewActivity grid = open("nature", "Nature");
+        grid.loading = true;
+        new CatGridResponseListener(grid).onResponse("[{\"id\":\"bad.jpg\",\"viewcount\":\"\",\"favcount\":\"1\",\"downloadcount\":\"1\"},{\"id\":\"good.jpg\"}]");
+        assertFalse(grid.loading);
+        assertEquals("good.jpg", grid.items.get(grid.items.size() - 1).getId());
+
+        grid.loading = true;
+        grid.swipeRefresh.setRefreshing(true);
+        new CatGridResponseListener(grid).onResponse("<html>Server error</html>");
+        assertFalse(grid.loading);
+        assertFalse(grid.swipeRefresh.isRefreshing());
+    }
+
+    @Test
     public void serverErrorAfterTheRetriesOffersRetryThatReloads() throws Exception {
         CatGridViewActivity grid = open("nature", "Nature");
         // Hosts one to three already failed; the last try answers 404, a ServerError.

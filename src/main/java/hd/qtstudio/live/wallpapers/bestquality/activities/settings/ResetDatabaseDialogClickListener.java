@@ -26,7 +26,7 @@ class ResetDatabaseDialogClickListener implements DialogInterface.OnClickListene
         preferencesEditor.apply();
 
         Intent intent = new Intent(host.settingsActivity.getApplicationContext(), SplashScreenNew.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         host.settingsActivity.startActivity(intent);
         // finish() removes the settings screen so Back from the splash screen does not return to
         // it.

@@ -123,11 +123,11 @@ class WallpaperIntervalClickListener implements AdapterView.OnItemClickListener 
                 break;
         }
 
-        // Only position 0 stores its label without the "Every " prefix, while the on-screen text
-        // always gets it.
+        // Only position 0 ("on phone unlock") stores and shows its label without the "Every "
+        // prefix.
         if (position == 0) {
             editor.putString("TIMETOCHANGEBACKGROUNDTEXT", activity.timeIntervals[position]);
-            activity.intervalText.setText("Every " + activity.timeIntervals[position]);
+            activity.intervalText.setText(activity.timeIntervals[position]);
         } else {
             editor.putString("TIMETOCHANGEBACKGROUNDTEXT", "Every " + activity.timeIntervals[position]);
             activity.intervalText.setText("Every " + activity.timeIntervals[position]);

@@ -96,7 +96,11 @@ public class SettingsActivityTest {
 
         assertEquals(1000, prefs.getInt("DATABASEVERSION", 0));
         assertTrue(prefs.getBoolean("ISITFIRSTTIMEOPENINGCAT", false));
-        assertEquals(SplashScreenNew.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Intent restart = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SplashScreenNew.class.getName(), restart.getComponent().getClassName());
+        // the old screens go with the task only when the restart starts a new one
+        int newClearedTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(newClearedTask, restart.getFlags() & newClearedTask);
         assertTrue(screen.isFinishing());
     }
 
