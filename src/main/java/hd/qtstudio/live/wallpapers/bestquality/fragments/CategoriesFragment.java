@@ -215,8 +215,9 @@ public class CategoriesFragment extends Fragment {
         this.rootView = layoutInflater.inflate(hd.qtstudio.live.wallpapers.bestquality.R.layout.fragment_categories, viewGroup, false);
         this.context = getContext();
         // getContext() can be null here, so the activity is used as a fallback. The application
-        // context keeps the queue from holding this fragment's context.
-        this.requestQueue = Volley.newRequestQueue(this.context != null ? this.context.getApplicationContext() : getActivity().getApplicationContext());
+        // context keeps the queue from holding this fragment's context. A new view reuses the
+        // fragment's queue, which onDestroy stops.
+        if (this.requestQueue == null) this.requestQueue = Volley.newRequestQueue(this.context != null ? this.context.getApplicationContext() : getActivity().getApplicationContext());
         this.categoryUrl = "https://host-one.example/scripts/get_categories.php";
         initViews();
         this.viewModel = ViewModelProviders.of(this).get(LiveWallpaperViewModel.class);
@@ -229,6 +230,7 @@ public class CategoriesFragment extends Fragment {
         // Null checks cover an onDestroy that runs before onCreateView set these fields.
         if (this.requestQueue != null) {
             this.requestQueue.cancelAll(this.requestTag);
+            this.requestQueue.stop();
         }
         if (this.recyclerView != null) {
             this.recyclerView.setAdapter(null);

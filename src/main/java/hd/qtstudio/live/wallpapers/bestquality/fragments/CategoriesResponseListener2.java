@@ -27,8 +27,8 @@ class CategoriesResponseListener2 implements Response.Listener<JSONArray> {
     @Override
     public void onResponse(JSONArray jsonArray) {
         // Empty answers share retryCount with CategoriesErrorListener2, so empty answers and
-        // errors together allow at most four extra requests. After that the method returns without
-        // touching the list, the spinner or the loading flag.
+        // errors together allow at most four extra requests. After that the method only stops the
+        // spinner and clears the loading flag.
         if (jsonArray.length() < 1) {
             if (this.fragment.retryCount < 4) {
                 // An empty result moves on to the next mirror host
@@ -56,6 +56,8 @@ class CategoriesResponseListener2 implements Response.Listener<JSONArray> {
                     return;
                 }
             }
+            this.fragment.swipe_refresh_layout.setRefreshing(false);
+            this.fragment.loading = false;
             return;
         }
         // Each element is parsed on its own, so one malformed element is logged and skipped while
@@ -98,8 +100,8 @@ class CategoriesResponseListener2 implements Response.Listener<JSONArray> {
                 Log.e("LIVEWALLPAPERLOG", stringBuilder2.toString());
             }
         }
-        // If no element produced a row, no adapter is built. The spinner and loading flag are left
-        // as fetchCategories set them.
+        // If no element produced a row, no adapter is built; the spinner and loading flag are
+        // still cleared.
         if (this.fragment.categories.size() != 0) {
             try {
                 // A fresh layout manager and adapter are made on every successful response. The
@@ -116,6 +118,9 @@ class CategoriesResponseListener2 implements Response.Listener<JSONArray> {
                 stringBuilder3.append(e3.getMessage());
                 Log.e("LIVEWALLPAPERLOG", stringBuilder3.toString());
             }
+        } else {
+            this.fragment.swipe_refresh_layout.setRefreshing(false);
+            this.fragment.loading = false;
         }
     }
 }

@@ -28,12 +28,12 @@ class CategorySearchListener implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextChange(String str) {
         try {
-            // Spaces are removed from the query but not from titles. For example, "new york" only
-            // matches a title containing "newyork".
+            // Spaces are removed from both the query and the titles, so "new york" and "newyork"
+            // both match "New York".
             str = str.replace(" ", "").toLowerCase();
             ArrayList<Wallpaper> arrayList = new ArrayList<>();
             for (Wallpaper wallpaper : this.fragment.categories) {
-                if (wallpaper.getTitle().toLowerCase().contains(str)) {
+                if (wallpaper.getTitle().replace(" ", "").toLowerCase().contains(str)) {
                     arrayList.add(wallpaper);
                 }
             }

@@ -475,7 +475,9 @@ public class GalleryFragment extends Fragment {
         context = getContext();
 
         // Initialize Volley Request Queue
-        if (context != null) {
+        if (requestQueue != null) {
+            // A new view reuses the fragment's queue, which onDestroy stops.
+        } else if (context != null) {
             // Built from the application context, falling back to the activity's when getContext()
             // returns null.
             requestQueue = Volley.newRequestQueue(context.getApplicationContext());
@@ -515,6 +517,7 @@ public class GalleryFragment extends Fragment {
             // Cancelling by tag stops Volley from delivering replies to this fragment after it is
             // destroyed.
             requestQueue.cancelAll(requestTag);
+            requestQueue.stop();
         }
         if (recyclerView != null) {
             // Detaching drops the grid's reference to the adapter.

@@ -31,7 +31,7 @@ class GalleryResponseListener implements Response.Listener<String> {
         try {
 
             // A body that is not a JSON array throws here and goes to the outer catch, which
-            // leaves loading and the spinner as requestGallery set them.
+            // clears loading and the spinner.
             JSONArray array = new JSONArray(response);
             if (array.length() < 1) {
                 fragment.refreshLayout.setRefreshing(false);
@@ -92,9 +92,8 @@ class GalleryResponseListener implements Response.Listener<String> {
                                     if (object.has("favcount") && object.has("downloadcount") && object.has("viewcount")) {
                                         // The counts arrive as strings and go in as view,
                                         // favorite, download. A non-numeric count throws
-                                        // NumberFormatException, which the inner catch does not
-                                        // handle, so the rest of the array and the adapter setup
-                                        // are skipped.
+                                        // NumberFormatException, which the inner catch logs
+                                        // before the next entry is read.
                                         fragment.items.add(new Photo(object.getString("id"),object.getString("catname"),Integer.valueOf(object.getString("viewcount")),Integer.valueOf(object.getString("favcount")),Integer.valueOf(object.getString("downloadcount")),object.getString("editorchoice")));
                                     }else {
                                         fragment.items.add(new Photo(object.getString("id"),object.getString("catname"),0,0,0,object.getString("editorchoice")));
@@ -122,8 +121,8 @@ class GalleryResponseListener implements Response.Listener<String> {
                                 }
                             }
                         }
-                    } catch (JSONException e) {
-                        // A malformed entry is only logged, and later entries are still read.
+                    } catch (JSONException | NumberFormatException e) {
+                        // A malformed entry or count is only logged, and later entries are still read.
                         Log.e("LIVEWALLPAPERLOG", "" + e.getMessage());
                     }
                 }
@@ -148,6 +147,8 @@ class GalleryResponseListener implements Response.Listener<String> {
             }
         } catch (Exception e) {
             Log.e("LIVEWALLPAPERLOG", "" + e.getMessage());
+            fragment.refreshLayout.setRefreshing(false);
+            fragment.loading = false;
         }
     }
 }

@@ -17,8 +17,7 @@ import org.json.JSONObject;
 /**
  * Handles a gallery response from Volley. An empty array moves on to the next fallback URL.
  * Anything else is parsed into gallery.items and shown through a newly built grid adapter.
- * Failures outside a single item are logged and swallowed, leaving the spinner and the loading
- * flag as they were.
+ * Failures outside a single item are logged, and the spinner and the loading flag are cleared.
  */
 class GalleryResponseListener2 implements Response.Listener<String> {
     final Boolean notifyOnAdd;
@@ -36,8 +35,8 @@ class GalleryResponseListener2 implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         try {
-            // A body that is not a JSON array throws here and lands in the outer catch, so nothing
-            // is reset or retried.
+            // A body that is not a JSON array throws here and lands in the outer catch, which only
+            // clears the spinner and the loading flag; nothing is retried.
             JSONArray array = new JSONArray(response);
             if (array.length() < 1) {
                 // The refresh state is cleared before any retry, so even a retry chain that ends
@@ -114,10 +113,9 @@ class GalleryResponseListener2 implements Response.Listener<String> {
                                         if (jsonObject.has("favcount") && jsonObject.has("downloadcount")
                                                 && jsonObject.has("viewcount")) {
                                             // A count that is not a plain int, such as "" or
-                                            // "3000000000", throws NumberFormatException. The
-                                            // per-item catch does not handle it, so the whole loop
-                                            // ends in the outer catch and the adapter is never
-                                            // rebuilt.
+                                            // "3000000000", throws NumberFormatException, which the
+                                            // per-item catch logs before going on with the next
+                                            // item.
                                             WallpaperItem item = new WallpaperItem(
                                                     jsonObject.getString("id"),
                                                     jsonObject.getString("catname"),
@@ -335,8 +333,8 @@ class GalleryResponseListener2 implements Response.Listener<String> {
                                 }
                             }
                         }
-                    } catch (JSONException e) {
-                        // Only JSON errors from this element are caught here, and the loop
+                    } catch (JSONException | NumberFormatException e) {
+                        // JSON and count errors from this element are caught here, and the loop
                         // continues with the next element.
                         Log.e("LIVEWALLPAPERLOG", "" + e.getMessage());
                     }
@@ -369,10 +367,11 @@ class GalleryResponseListener2 implements Response.Listener<String> {
             }
 
         } catch (Exception e) {
-            // This also catches NumberFormatException and NullPointerException from item parsing.
-            // Items added before the failure stay in gallery.items, while the adapter, layout
-            // manager and refresh state are left unchanged.
+            // This also catches NullPointerException from item parsing. Items added before the
+            // failure stay in gallery.items, and the adapter and layout manager are left unchanged.
             Log.e("LIVEWALLPAPERLOG", "" + e.getMessage());
+            gallery.swipeRefresh.setRefreshing(false);
+            gallery.loading = false;
         }
 
     }

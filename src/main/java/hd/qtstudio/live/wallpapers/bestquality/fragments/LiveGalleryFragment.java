@@ -300,7 +300,9 @@ public class LiveGalleryFragment extends Fragment {
 
         context = getContext();
 
-        if (context != null) {
+        if (requestQueue != null) {
+            // A new view reuses the fragment's queue, which onDestroy stops.
+        } else if (context != null) {
             // The queue is built on the application context so it does not hold on to the
             // activity.
             requestQueue = Volley.newRequestQueue(context.getApplicationContext());
@@ -331,6 +333,7 @@ public class LiveGalleryFragment extends Fragment {
             // Cancels every request tagged in requestGallery. Volley delivers no callbacks for
             // cancelled requests, so the listeners do not touch the views after this.
             requestQueue.cancelAll(requestTag);
+            requestQueue.stop();
         }
         if(recyclerView != null){
             recyclerView.setAdapter(null);

@@ -56,8 +56,8 @@ class LiveGalleryListener implements Response.Listener<JSONArray> {
             }
         } else {
 
-            // Each element is parsed in its own try, so a JSONException in one object logs and
-            // skips only that object.
+            // Each element is parsed in its own try, so a JSONException or a count that is not a
+            // whole number in one object logs and skips only that object.
             for (int i = 0; i < response.length(); i++) {
                 try {
                     JSONObject obj = response.getJSONObject(i);
@@ -102,7 +102,7 @@ class LiveGalleryListener implements Response.Listener<JSONArray> {
                             }
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     Log.e("LIVEWALLPAPERLOG", "" + e.getMessage());
                 }
             }

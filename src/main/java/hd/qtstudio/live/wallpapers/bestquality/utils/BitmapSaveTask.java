@@ -27,8 +27,11 @@ final class BitmapSaveTask extends AsyncTask<Void, Void, Void> {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
-            // Quality 100; lossless formats such as PNG ignore this value.
-            bitmap.compress(format, 100, out);
+            // Quality 100; lossless formats such as PNG ignore this value. A bitmap that cannot be
+            // encoded is reported as an error.
+            if (!bitmap.compress(format, 100, out)) {
+                throw new IOException("Bitmap could not be encoded");
+            }
         } catch (IOException e) {
             error = new ImageSaver.ImageSaveException(e).setCode(ImageSaver.ImageSaveException.CODE_UNKNOWN);
             // Cancelling sends the result to onCancelled instead of onPostExecute, so the callback

@@ -65,8 +65,11 @@ public class DebugLog {
                             FileOutputStream fos_more = new FileOutputStream(createFile);
                             Calendar calendar = Calendar.getInstance();
                             data_more += "\n\n" + new LocalDateTime().toString() + "_" + data;
-                            fos_more.write(data_more.getBytes());
-                            fos_more.close();
+                            try {
+                                fos_more.write(data_more.getBytes());
+                            } finally {
+                                fos_more.close();
+                            }
                             return;
                         } catch (FileNotFoundException e) {
                             Log.e("login activity", "File not found: " + e.toString());

@@ -2,6 +2,8 @@ package hd.qtstudio.live.wallpapers.bestquality.fragments;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import hd.qtstudio.live.wallpapers.bestquality.R;
 import hd.qtstudio.live.wallpapers.bestquality.activities.CatGridViewActivity;
+import hd.qtstudio.live.wallpapers.bestquality.model.Wallpaper;
 
+import com.android.volley.RequestQueue;
+
+import org.json.JSONArray;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +35,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.Socket;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -101,6 +109,51 @@ public class MainTabsTest {
         assertEquals("live_nature", started.getStringExtra("CAT"));
         assertEquals("Live Nature", started.getStringExtra("TITLE"));
         assertTrue(started.getBooleanExtra("LIVEWALLPAPER", false));
+
+        // a category whose title has a space, typed as it reads
+        fragment.categories.add(new Wallpaper("New York", "New York", "", ""));
+        ((SearchView) menu.findItem(R.id.options_search).getActionView()).setQuery("new york", false);
+        assertEquals(1, fragment.adapter.getItemCount());
+    }
+
+    @Test
+    public void categoriesTabKeepsOneRequestQueueAcrossViewsAndStopsItWhenDestroyed() throws Exception {
+        CategoriesFragment fragment = host(new CategoriesFragment());
+        await(() -> !fragment.loading);
+        RequestQueue queue = ReflectionHelpers.getField(fragment, "requestQueue");
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertSame(queue, ReflectionHelpers.getField(fragment, "requestQueue"));
+
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        Thread[] dispatchers = ReflectionHelpers.getField(queue, "mDispatchers");
+        await(() -> Arrays.stream(dispatchers).noneMatch(Thread::isAlive));
+    }
+
+    /** A count that is not a number skips only its entry; a body that is not an array still ends the load. */
+    @Test
+    public void galleryTabsSkipABadCountAndEndTheLoadOnABadBody() throws Exception {
+        String badCountThenGood = "[{\"id\":\"bad.jpg\",\"viewcount\":\"\",\"favcount\":\"1\",\"downloadcount\":\"1\"},{\"id\":\"good.jpg\"}]";
+        GalleryFragment gallery = host(new GalleryFragment());
+        await(() -> !gallery.loading && gallery.adapter.getItemCount() == 20);
+        gallery.loading = true;
+        new GalleryResponseListener2(gallery, false).onResponse(badCountThenGood);
+        assertFalse(gallery.loading);
+        assertEquals("good.jpg", gallery.items.get(gallery.items.size() - 1).getId());
+        gallery.loading = true;
+        new GalleryResponseListener2(gallery, false).onResponse("<html>Server error</html>");
+        assertFalse(gallery.loading);
+        new LiveGalleryListener(gallery).onResponse(new JSONArray("[{\"id\":\"bad.mp4\",\"viewcount\":\"\",\"favcount\":\"1\",\"downloadcount\":\"1\"}]"));
+
+        LiveGalleryFragment live = host(new LiveGalleryFragment());
+        await(() -> !live.loading && live.adapter.getItemCount() == 10);
+        live.loading = true;
+        new GalleryResponseListener(live).onResponse(badCountThenGood);
+        assertFalse(live.loading);
+        assertEquals("good.jpg", live.items.get(live.items.size() - 1).getName());
+        live.loading = true;
+        new GalleryResponseListener(live).onResponse("<html>Server error</html>");
+        assertFalse(live.loading);
     }
 
     @Test
