@@ -2,10 +2,10 @@ package hd.qtstudio.live.wallpapers.bestquality.activities.settings;
 
 import android.view.View;
 
-class ActivityActionThreeClickListener implements View.OnClickListener {
+class MainNotificationClickListener implements View.OnClickListener {
     final SettingsActivity activity;
 
-    ActivityActionThreeClickListener(SettingsActivity activity) {
+    MainNotificationClickListener(SettingsActivity activity) {
         this.activity = activity;
     }
 

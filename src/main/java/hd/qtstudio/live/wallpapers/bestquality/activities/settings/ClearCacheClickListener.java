@@ -2,10 +2,10 @@ package hd.qtstudio.live.wallpapers.bestquality.activities.settings;
 
 import android.view.View;
 
-class ActivityDelegateClickListener implements View.OnClickListener {
+class ClearCacheClickListener implements View.OnClickListener {
     final SettingsActivity activity;
 
-    ActivityDelegateClickListener(SettingsActivity activity) {
+    ClearCacheClickListener(SettingsActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package hd.qtstudio.live.wallpapers.bestquality.activities.settings;
 
 import android.view.View;
 
-class ActivityActionFiveClickListener implements View.OnClickListener {
+class NotificationVibrateClickListener implements View.OnClickListener {
     final SettingsActivity activity;
 
-    ActivityActionFiveClickListener(SettingsActivity activity) {
+    NotificationVibrateClickListener(SettingsActivity activity) {
         this.activity = activity;
     }
 

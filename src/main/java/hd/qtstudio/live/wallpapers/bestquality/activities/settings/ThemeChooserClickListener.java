@@ -2,10 +2,10 @@ package hd.qtstudio.live.wallpapers.bestquality.activities.settings;
 
 import android.view.View;
 
-class ActivityActionTwoClickListener implements View.OnClickListener {
+class ThemeChooserClickListener implements View.OnClickListener {
     final SettingsActivity activity;
 
-    ActivityActionTwoClickListener(SettingsActivity activity) {
+    ThemeChooserClickListener(SettingsActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package hd.qtstudio.live.wallpapers.bestquality.activities.settings;
 
 import android.view.View;
 
-class ActivityActionFourClickListener implements View.OnClickListener {
+class NotificationSoundClickListener implements View.OnClickListener {
     final SettingsActivity activity;
 
-    ActivityActionFourClickListener(SettingsActivity activity) {
+    NotificationSoundClickListener(SettingsActivity activity) {
         this.activity = activity;
     }
 

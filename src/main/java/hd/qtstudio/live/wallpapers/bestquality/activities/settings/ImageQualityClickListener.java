@@ -2,10 +2,10 @@ package hd.qtstudio.live.wallpapers.bestquality.activities.settings;
 
 import android.view.View;
 
-class ActivityActionOneClickListener implements View.OnClickListener {
+class ImageQualityClickListener implements View.OnClickListener {
     final SettingsActivity activity;
 
-    ActivityActionOneClickListener(SettingsActivity activity) {
+    ImageQualityClickListener(SettingsActivity activity) {
         this.activity = activity;
     }
 
