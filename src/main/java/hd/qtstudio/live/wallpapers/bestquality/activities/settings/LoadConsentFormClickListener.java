@@ -3,9 +3,9 @@ package hd.qtstudio.live.wallpapers.bestquality.activities.settings;
 import android.view.View;
 
 // button onClick -> loadConsentForm
-class SettingsButtonClickListener implements View.OnClickListener {
+class LoadConsentFormClickListener implements View.OnClickListener {
     final SettingsActivity settingsActivity;
-    SettingsButtonClickListener(SettingsActivity activity) {
+    LoadConsentFormClickListener(SettingsActivity activity) {
         this.settingsActivity = activity;
     }
 

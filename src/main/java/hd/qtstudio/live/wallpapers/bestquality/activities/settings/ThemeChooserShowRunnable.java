@@ -3,10 +3,10 @@ package hd.qtstudio.live.wallpapers.bestquality.activities.settings;
 /**
  * Task that shows the activity's theme chooser dialog when run.
  */
-class DialogShowRunnable2 implements Runnable {
+class ThemeChooserShowRunnable implements Runnable {
     final SettingsActivity activity;
 
-    DialogShowRunnable2(SettingsActivity activity) {
+    ThemeChooserShowRunnable(SettingsActivity activity) {
         this.activity = activity;
     }
 

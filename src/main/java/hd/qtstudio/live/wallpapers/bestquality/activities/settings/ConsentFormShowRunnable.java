@@ -1,9 +1,9 @@
 package hd.qtstudio.live.wallpapers.bestquality.activities.settings;
 
-class SettingsAdShowRunnable implements Runnable {
+class ConsentFormShowRunnable implements Runnable {
     final SettingsActivity settingsActivity;
 
-    SettingsAdShowRunnable(SettingsActivity activity) {
+    ConsentFormShowRunnable(SettingsActivity activity) {
         this.settingsActivity = activity;
     }
 
