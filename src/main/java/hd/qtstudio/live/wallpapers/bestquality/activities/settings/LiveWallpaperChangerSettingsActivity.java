@@ -181,7 +181,7 @@ public class LiveWallpaperChangerSettingsActivity extends AppCompatActivity
         } else {
             enableToggleContainer.setBackgroundColor(Color.parseColor("#33000000"));
         }
-        enableToggleContainer.setOnClickListener( new RefreshClickListener(this));
+        enableToggleContainer.setOnClickListener( new AutoChangeToggleClickListener(this));
 
 
         // enableToggle is looked up last, so updateEnableToggle only takes effect from this point.

@@ -2,10 +2,10 @@ package hd.qtstudio.live.wallpapers.bestquality.activities.settings;
 
 import android.view.View;
 
-class RefreshClickListener implements View.OnClickListener {
+class AutoChangeToggleClickListener implements View.OnClickListener {
     final LiveWallpaperChangerSettingsActivity activity;
 
-    RefreshClickListener(LiveWallpaperChangerSettingsActivity activity) {
+    AutoChangeToggleClickListener(LiveWallpaperChangerSettingsActivity activity) {
         this.activity = activity;
     }
 
