@@ -209,20 +209,20 @@ public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity {
                     }
 
                     @Override
-                    public void onConsentFormClosed(ConsentStatus userPrefersAdFree, Boolean userCanSetAdFree) {
+                    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
                         // Only a personalized or non-personalized choice is stored. Any other
                         // returned status leaves the stored consent untouched but still reloads
                         // the ad.
-                        if (userPrefersAdFree == ConsentStatus.PERSONALIZED) {
+                        if (consentStatus == ConsentStatus.PERSONALIZED) {
                             setPersonalizedConsent();
                             adPersonaliseContainer.setVisibility(View.VISIBLE);
                             ((TextView) findViewById(R.id.ad_personalise_text)).setVisibility(View.VISIBLE);
-                        } else if (userPrefersAdFree == ConsentStatus.NON_PERSONALIZED) {
+                        } else if (consentStatus == ConsentStatus.NON_PERSONALIZED) {
                             setNonPersonalizedConsent();
                             adPersonaliseContainer.setVisibility(View.VISIBLE);
                             ((TextView) findViewById(R.id.ad_personalise_text)).setVisibility(View.VISIBLE);
                         }
-                        Log.d(logTag, "onConsentForm Closed " + userPrefersAdFree);
+                        Log.d(logTag, "onConsentForm Closed " + consentStatus);
                         // Reloads so the next interstitial request is built from the consent
                         // status just chosen.
                         loadInterstitialAd();
