@@ -89,7 +89,7 @@ public class ImageDisplayActivity extends AppCompatActivity implements BillingPr
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         View decorView = getWindow().getDecorView();
         decorView.setSystemUiVisibility(flags);
-        decorView.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener2(this, decorView, flags));
+        decorView.setOnSystemUiVisibilityChangeListener(new ImageDisplaySystemUiListener(this, decorView, flags));
 
         prefs = getSharedPreferences(getString(R.string.pref_label), MODE_PRIVATE);
         favorites = new HashSet<>(prefs.getStringSet("FAVORITES", new HashSet<String>()));

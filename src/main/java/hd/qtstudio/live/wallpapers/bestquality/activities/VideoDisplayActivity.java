@@ -98,7 +98,7 @@ public class VideoDisplayActivity extends AppCompatActivity implements BillingPr
         int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         decorView.setSystemUiVisibility(flags);
-        decorView.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(this, decorView, flags));
+        decorView.setOnSystemUiVisibilityChangeListener(new VideoDisplaySystemUiListener(this, decorView, flags));
 
         View setButton = findViewById(R.id.set_wallpaper_button);
         setButton.setOnClickListener(new VideoPlayPauseListener(this));
@@ -172,7 +172,7 @@ public class VideoDisplayActivity extends AppCompatActivity implements BillingPr
             AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle("Download Failed!")
                     .setMessage("The Live Wallpaper could not be downloaded. Please check your connection and try again.")
                     .setPositiveButton("Retry", new VideoDisplayDialogListener(this))
-                    .setNegativeButton("Close", new VideoDialogDismissListener2(this));
+                    .setNegativeButton("Close", new VideoDialogCloseListener(this));
             new Handler(Looper.getMainLooper()).post(new VideoDisplayDialogShowWithLogTask(this, builder));
             return;
         }
@@ -240,7 +240,7 @@ public class VideoDisplayActivity extends AppCompatActivity implements BillingPr
         if (!billingProcessor.isPurchased(PRO_SKU)) {
             builder.setNeutralButton("Pro Version", new VideoDisplayPurchaseListener(this));
         } else {
-            builder.setNeutralButton("Close", new VideoDialogDismissListener2(this));
+            builder.setNeutralButton("Close", new VideoDialogCloseListener(this));
         }
         if (isActive) {
             new Handler(Looper.getMainLooper()).post(new VideoDisplayDialogShowTask(this, builder));
@@ -277,9 +277,9 @@ public class VideoDisplayActivity extends AppCompatActivity implements BillingPr
             } catch (Exception ex) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle("No Support!")
                         .setMessage("Your Mobile Device does not support any Live Wallpaper Picker. To Set Live Wallpaper go to Home Screen, Tap and Hold on Home Screen -> Choose Wallpapers -> Choose Live Wallpaper section -> click on Live Wallpaper Changer and click on set button")
-                        .setNeutralButton("Close", new VideoDialogDismissListener2(this));
+                        .setNeutralButton("Close", new VideoDialogCloseListener(this));
                 if (isActive) {
-                    new Handler(Looper.getMainLooper()).post(new VideoDialogShowRunnable2(this, builder));
+                    new Handler(Looper.getMainLooper()).post(new VideoNoPickerDialogShowRunnable(this, builder));
                 }
             }
         }
@@ -453,7 +453,7 @@ public class VideoDisplayActivity extends AppCompatActivity implements BillingPr
     @Override
     public void onBillingError(int errorCode, Throwable error) {
         if (errorCode == 1 && isActive) {
-            new Handler(Looper.getMainLooper()).post(new PurchaseFailedToast2(this));
+            new Handler(Looper.getMainLooper()).post(new VideoDisplayPurchaseFailedToast(this));
         }
     }
 }

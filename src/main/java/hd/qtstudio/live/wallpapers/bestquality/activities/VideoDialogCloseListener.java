@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * This button only closes the dialog and leaves the video screen as it is.
  */
-class VideoDialogDismissListener2 implements DialogInterface.OnClickListener {
+class VideoDialogCloseListener implements DialogInterface.OnClickListener {
 	final VideoDisplayActivity activity;
 
-	VideoDialogDismissListener2(VideoDisplayActivity activity) {
+	VideoDialogCloseListener(VideoDisplayActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,16 +5,15 @@ import android.widget.Toast;
 /**
  * Shows a long toast for an incomplete purchase.
  */
-class PurchaseFailedToast2 implements Runnable {
+class VideoDisplayPurchaseFailedToast implements Runnable {
     final VideoDisplayActivity activity;
 
-    PurchaseFailedToast2(VideoDisplayActivity activity) {
+    VideoDisplayPurchaseFailedToast(VideoDisplayActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.activity, "Purchase not Completed!", 1).show();
+        Toast.makeText(this.activity, "Purchase not Completed!", Toast.LENGTH_LONG).show();
     }
 }

@@ -3,7 +3,7 @@ package hd.qtstudio.live.wallpapers.bestquality.activities;
 import android.view.View;
 
 // reapply full-screen flags if SYSTEM_UI_FLAG_FULLSCREEN is cleared
-class SystemUiVisibilityListener2 implements View.OnSystemUiVisibilityChangeListener {
+class ImageDisplaySystemUiListener implements View.OnSystemUiVisibilityChangeListener {
     final ImageDisplayActivity imageDisplayActivity;
     final View decorView;
     /**
@@ -12,7 +12,7 @@ class SystemUiVisibilityListener2 implements View.OnSystemUiVisibilityChangeList
      */
     final int visibilityFlags;
 
-    SystemUiVisibilityListener2(ImageDisplayActivity activity, View view, int flags) {
+    ImageDisplaySystemUiListener(ImageDisplayActivity activity, View view, int flags) {
         this.imageDisplayActivity = activity;
         this.decorView = view;
         this.visibilityFlags = flags;

@@ -1,10 +1,10 @@
 package hd.qtstudio.live.wallpapers.bestquality.activities;
 
-class VideoDialogShowRunnable2 implements Runnable {
+class VideoNoPickerDialogShowRunnable implements Runnable {
 	final VideoDisplayActivity activity;
 	final androidx.appcompat.app.AlertDialog.Builder dialog;
 
-	VideoDialogShowRunnable2(VideoDisplayActivity activity, androidx.appcompat.app.AlertDialog.Builder dialog) {
+	VideoNoPickerDialogShowRunnable(VideoDisplayActivity activity, androidx.appcompat.app.AlertDialog.Builder dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
