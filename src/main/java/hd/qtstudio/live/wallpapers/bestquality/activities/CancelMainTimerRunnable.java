@@ -15,7 +15,7 @@ class CancelMainTimerRunnable implements Runnable {
     @Override
     public void run() {
         if(task.activity.isActive)
-            task.activity.wallpaperSetter.showAd(task.activity.adContainer);
+            task.activity.adLoader.showAd(task.activity.adContainer);
         task.activity.handler.removeCallbacksAndMessages(null);
     }
 }

@@ -21,15 +21,15 @@ class FavoritesRefreshTask implements Runnable {
             if (activity.adLoader != null) {
                 if (activity.adLoader.isAdLoaded()) {
                     new Handler(Looper.getMainLooper()).post(new FavoritesShowAdRunnable(this));
-                } else if (activity.sessionCount < 6) {
-                    activity.sessionCount++;
+                } else if (activity.pollCount < 6) {
+                    activity.pollCount++;
                     activity.handler.postDelayed(activity.adTask, 3000);
                     if (activity.adLoader.isAdViewMissing()) activity.adLoader.initAds();
                 } else {
                     activity.updateElapsedTimes();
                     if (activity.secondsSinceSaved > 300 && activity.secondsSinceAdReload > 30)
                         activity.adLoader.refreshAd(activity.adContainer);
-                    activity.sessionCount = 1;
+                    activity.pollCount = 1;
                     activity.handler.postDelayed(activity.adTask, 10000);
                 }
             } else {

@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
     RelativeLayout adContainer;
     Handler mainHandler;
     Runnable adRunnable;
-    int mode = 1;
+    int pollCount = 1;
     int secondsSinceSave = 0;
     int secondsSinceAdReload = 0;
     List<Wallpaper> moreApps = new ArrayList<>();

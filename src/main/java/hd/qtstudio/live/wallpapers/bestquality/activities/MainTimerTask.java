@@ -5,7 +5,7 @@ import android.os.Looper;
 
 /**
  * Polls the ad loader: five 3 s retries, reloading when needed, then a 10 s wait with a possible
- * attach before mode restarts at 1.
+ * attach before pollCount restarts at 1.
  */
 class MainTimerTask implements Runnable {
 
@@ -22,8 +22,8 @@ class MainTimerTask implements Runnable {
                 if (activity.adLoader.isAdLoaded()) {
                     new Handler(Looper.getMainLooper()).post(new CancelMainTimerTask(this));
                 } else {
-                    if (activity.mode < 6) {
-                        activity.mode++;
+                    if (activity.pollCount < 6) {
+                        activity.pollCount++;
                         activity.mainHandler.postDelayed(activity.adRunnable, 3000);
                         if(activity.adLoader.isAdViewMissing()) activity.adLoader.initAds();
                     } else {
@@ -32,7 +32,7 @@ class MainTimerTask implements Runnable {
                         // over 30 s old.
                         if (activity.secondsSinceSave>300 && activity.secondsSinceAdReload>30)
                             activity.adLoader.refreshAd(activity.adContainer);
-                        activity.mode = 1;
+                        activity.pollCount = 1;
                         activity.mainHandler.postDelayed(activity.adRunnable, 10000);
                     }
                 }

@@ -62,7 +62,7 @@ public class MyFavorites extends AppCompatActivity {
     Handler handler;
     Runnable adTask;
 
-    int sessionCount = 1;
+    int pollCount = 1;
     int secondsSinceSaved = 0;
     int secondsSinceAdReload = 0;
 

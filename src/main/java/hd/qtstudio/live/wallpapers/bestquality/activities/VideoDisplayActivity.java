@@ -76,11 +76,11 @@ public class VideoDisplayActivity extends AppCompatActivity implements BillingPr
     SharedPreferences preferences;
     InterstitialAd interstitialAd;
     RewardedVideoAd rewardedVideoAd;
-    AdLoader wallpaperSetter;
+    AdLoader adLoader;
     RelativeLayout adContainer;
     Handler handler;
     Runnable retryRunnable;
-    int startIndex = 1, savedAgeSeconds, adReloadAgeSeconds;
+    int pollCount = 1, savedAgeSeconds, adReloadAgeSeconds;
     BillingProcessor billingProcessor;
     private RequestQueue requestQueue;
 
@@ -122,7 +122,7 @@ public class VideoDisplayActivity extends AppCompatActivity implements BillingPr
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         rewardedVideoAd.setRewardedVideoAdListener(new VideoDisplayRewardedAdListener(this));
         if (!isAdFreeTrialRunning() && !preferences.getBoolean("PROVERSIONPURCHASED", false)) {
-            wallpaperSetter = (AdLoader) getApplication();
+            adLoader = (AdLoader) getApplication();
             retryRunnable = new VideoAdTimerTask(this);
             interstitialAd = new InterstitialAd(getApplicationContext());
             interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
@@ -388,7 +388,7 @@ public class VideoDisplayActivity extends AppCompatActivity implements BillingPr
             player.setPlayWhenReady(true);
         }
         if (retryRunnable != null) {
-            startIndex = 1;
+            pollCount = 1;
             handler.post(retryRunnable);
         }
     }
@@ -399,8 +399,8 @@ public class VideoDisplayActivity extends AppCompatActivity implements BillingPr
         if (player != null) {
             player.setPlayWhenReady(false);
         }
-        if (wallpaperSetter != null) {
-            wallpaperSetter.clearLayout(adContainer);
+        if (adLoader != null) {
+            adLoader.clearLayout(adContainer);
         }
         handler.removeCallbacksAndMessages(null);
         super.onPause();
