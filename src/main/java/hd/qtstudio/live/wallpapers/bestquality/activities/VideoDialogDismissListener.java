@@ -15,7 +15,7 @@ class VideoDialogDismissListener implements DialogInterface.OnDismissListener {
     public void onDismiss(DialogInterface dialog)
     {
         // Cleared on every dismissal, whether the user or code closed the dialog.
-        activity.adLoadPending = false;
+        activity.downloadDialogShowing = false;
 
         // Cancel the download if it is still running or paused
         if (com.downloader.PRDownloader.getStatus(activity.downloadId) == com.downloader.Status.RUNNING || com.downloader.PRDownloader.getStatus(activity.downloadId) == com.downloader.Status.PAUSED) {

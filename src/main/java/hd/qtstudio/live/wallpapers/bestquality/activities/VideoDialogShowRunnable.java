@@ -15,7 +15,7 @@ class VideoDialogShowRunnable implements Runnable {
     @Override
     public void run() {
 
-        // Skips an already visible dialog. adLoadPending is set only after show() succeeds; an
+        // Skips an already visible dialog. downloadDialogShowing is set only after show() succeeds; an
         // exception is logged and leaves the flag unchanged.
         if (!activity.loadingDialog.isShowing()) {
 
@@ -25,7 +25,7 @@ class VideoDialogShowRunnable implements Runnable {
                 }
                 activity.loadingDialog.show();
 
-                activity.adLoadPending = true;
+                activity.downloadDialogShowing = true;
             } catch (Exception e) {
                 Log.e("LIVEWALLPAPERLOG", "" + e.getMessage());
             }

@@ -70,7 +70,7 @@ public class VideoDisplayActivity extends AppCompatActivity implements BillingPr
     ProgressBar downloadProgressBar;
     TextView downloadPercentageText, favoriteToggle;
     Set<String> favorites;
-    boolean adLoadPending, showInterstitial, isActive;
+    boolean downloadDialogShowing, showInterstitial, isActive;
     SimpleExoPlayer player;
     float playbackSpeed = 1.0f;
     SharedPreferences preferences;

@@ -21,8 +21,8 @@ class VideoLongClickListener implements View.OnLongClickListener {
         if (this.activity.player != null) {
             this.activity.player.setPlaybackParameters(new PlaybackParameters(this.activity.playbackSpeed));
         }
-        // No download action while adLoadPending is set.
-        if (!this.activity.adLoadPending) {
+        // No download action while downloadDialogShowing is set.
+        if (!this.activity.downloadDialogShowing) {
             if (com.downloader.PRDownloader.getStatus(this.activity.downloadId) == com.downloader.Status.PAUSED) {
                 this.activity.resumeFullDownload();
             } else {

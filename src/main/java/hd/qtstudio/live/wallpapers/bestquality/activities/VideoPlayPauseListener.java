@@ -10,9 +10,9 @@ class VideoPlayPauseListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View view) {
-		// Clicks are ignored while adLoadPending is set. A paused download resumes. Any other
+		// Clicks are ignored while downloadDialogShowing is set. A paused download resumes. Any other
 		// state resets fullRetryCount and starts a fresh download that is reported once.
-		if (!activity.adLoadPending) {
+		if (!activity.downloadDialogShowing) {
 			if (com.downloader.PRDownloader.getStatus(activity.downloadId) == com.downloader.Status.PAUSED) {
 				activity.resumeFullDownload();
 			} else {
