@@ -72,9 +72,9 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
 
     boolean isActive = false;
     SharedPreferences prefs;
-    int adCounter = 0;
+    int latestVersionCode = 0;
     String status = "";
-    String unusedText = "";
+    String changelog = "";
     String consentLogTag = "CONSENTFORM";
     ConsentForm consentForm;
     HackyDrawerLayout drawerLayout;

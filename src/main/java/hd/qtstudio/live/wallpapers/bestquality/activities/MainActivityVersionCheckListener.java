@@ -15,12 +15,12 @@ import org.json.JSONObject;
 final class MainActivityVersionCheckListener implements Response.Listener<String> {
 
     final MainActivity activity;
-    final int minVersion;
+    final int installedVersionCode;
 
-    MainActivityVersionCheckListener(final MainActivity activity, final int minVersion) {
+    MainActivityVersionCheckListener(final MainActivity activity, final int installedVersionCode) {
         super();
         this.activity = activity;
-        this.minVersion = minVersion;
+        this.installedVersionCode = installedVersionCode;
     }
 
     @Override
@@ -33,17 +33,17 @@ final class MainActivityVersionCheckListener implements Response.Listener<String
                 if (object.has("ver_code")) {
                     // A non-numeric ver_code throws; the catch below logs it, and no dialog
                     // appears.
-                    activity.adCounter = Integer.valueOf(object.getString("ver_code"));
+                    activity.latestVersionCode = Integer.valueOf(object.getString("ver_code"));
                 }
                 if (object.has("imp_update")) {
                     activity.status = object.getString("imp_update");
                 }
                 if (object.has("changes")) {
-                    activity.unusedText = object.getString("changes");
+                    activity.changelog = object.getString("changes");
                 }
                 // Show the dialog only for a newer version that was not skipped before
-                if (activity.adCounter > minVersion && activity.prefs.getInt("" + activity.adCounter, 0) == 0) {
-                    // Reached for, e.g., ver_code "42" with minVersion 40 and no stored key "42".
+                if (activity.latestVersionCode > installedVersionCode && activity.prefs.getInt("" + activity.latestVersionCode, 0) == 0) {
+                    // Reached for, e.g., ver_code "42" with installedVersionCode 40 and no stored key "42".
                     // UpdateSkipListener stores that key.
                     final androidx.appcompat.app.AlertDialog.Builder dialogBuilder;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -61,8 +61,8 @@ final class MainActivityVersionCheckListener implements Response.Listener<String
                     } else {
                         dialogBuilder.setCancelable(false);
                     }
-                    if (activity.unusedText != null && activity.unusedText.length() > 0) {
-                        dialogBuilder.setMessage("Developer has rolled out an update for this App!\n\nChangelog:\n\n" + activity.unusedText + "\n\nDon't forget to update this app to make the best use of it! \n\nThank You! :)");
+                    if (activity.changelog != null && activity.changelog.length() > 0) {
+                        dialogBuilder.setMessage("Developer has rolled out an update for this App!\n\nChangelog:\n\n" + activity.changelog + "\n\nDon't forget to update this app to make the best use of it! \n\nThank You! :)");
                     } else {
                         dialogBuilder.setMessage("Developer has rolled out an update for this App! This update might have new features and bug fixes to improve user experience! Don't forget to update this app to make the best use of it! \n\nThank You! :)");
                     }

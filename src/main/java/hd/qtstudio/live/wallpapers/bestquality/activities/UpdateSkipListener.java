@@ -19,7 +19,7 @@ final class UpdateSkipListener implements DialogInterface.OnClickListener {
         final SharedPreferences.Editor editor = parent.activity.prefs.edit();
         // The key is the offered version code as text, e.g. "42" -> 1. The version check skips any
         // code whose stored value is nonzero.
-        editor.putInt("" + parent.activity.adCounter, 1);
+        editor.putInt("" + parent.activity.latestVersionCode, 1);
         editor.apply();
     }
 }
