@@ -20,7 +20,7 @@ class CatGridOwner implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.progressDialog = new RatingDialog.Builder(activity).threshold(4)
-                .onRatingChanged(new RatingDismissCallback(this))
+                .onRatingChanged(new CatGridRatingDialogListener(this))
                 .onRatingBarFormSumbit(new FeedbackSubmitCallback(this)).build();
         if (activity.active) {
             new Handler(Looper.getMainLooper()).post(new InterstitialShowRunnable(this));

@@ -1,11 +1,12 @@
 package hd.qtstudio.live.wallpapers.bestquality.activities;
 
 import android.content.SharedPreferences;
+import android.view.View;
 
-class RatingDismissCallback implements com.codemybrainsout.ratingdialog.RatingDialog.Builder.RatingDialogListener {
+class CatGridRatingDialogListener implements com.codemybrainsout.ratingdialog.RatingDialog.Builder.RatingDialogListener {
     final CatGridOwner owner;
 
-    RatingDismissCallback(CatGridOwner owner) {
+    CatGridRatingDialogListener(CatGridOwner owner) {
         this.owner = owner;
     }
 
@@ -15,8 +16,7 @@ class RatingDismissCallback implements com.codemybrainsout.ratingdialog.RatingDi
         SharedPreferences.Editor t_editor = this.owner.activity.preferences.edit();
         t_editor.putBoolean("SHOWRATINGDIALOG", false);
         t_editor.apply();
-        // 8 is View.GONE.
-        this.owner.activity.rateAppOption.setVisibility(8);
+        this.owner.activity.rateAppOption.setVisibility(View.GONE);
         t_editor.putString("SHOWRATINGDIALOG_DATENTIME", this.owner.activity.currentDateTime());
         // Same editor, so this apply() writes the timestamp too.
         t_editor.apply();
