@@ -120,14 +120,14 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
         adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
         moreAppsRecycler = (RecyclerView) findViewById(R.id.more_apps_recycler);
         rateAppOption = findViewById(R.id.nav_rate);
-        findViewById(R.id.nav_close).setOnClickListener(new MainActivityDrawerToggleListener(this));
-        findViewById(R.id.nav_remove_ads).setOnClickListener(new MainActivityClickListener(this));
+        findViewById(R.id.nav_close).setOnClickListener(new MainCloseDrawerClickListener(this));
+        findViewById(R.id.nav_remove_ads).setOnClickListener(new MainRemoveAdsClickListener(this));
         findViewById(R.id.nav_favorites).setOnClickListener(new MainActivityFavoritesClickListener(this));
         findViewById(R.id.nav_auto_changer).setOnClickListener(new MainAutoWallpaperClickListener(this));
         findViewById(R.id.nav_changer_settings).setOnClickListener(new MainLiveWallpaperSettingsClickListener(this));
         findViewById(R.id.nav_settings).setOnClickListener(new MainSettingsClickListener(this));
         findViewById(R.id.nav_feedback).setOnClickListener(new MainFeedbackClickListener(this));
-        rateAppOption.setOnClickListener(v -> runOnUiThread(new MainActivityInterstitialTask(this)));
+        rateAppOption.setOnClickListener(v -> runOnUiThread(new MainRatingDialogShowTask(this)));
         findViewById(R.id.nav_pro).setOnClickListener(new MainProVersionClickListener(this));
         findViewById(R.id.nav_sponsor).setOnClickListener(new MainInterstitialClickListener(this));
         findViewById(R.id.nav_clear_data).setOnClickListener(new ClearDataClickListener(this));
@@ -215,7 +215,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Remove Ads");
         builder.setMessage("Watch a short video to use the App without ads for 30 minutes, or get the Pro Version to remove ads for good.");
-        builder.setPositiveButton("Watch Video", new MainInterstitialDialogListener(this));
+        builder.setPositiveButton("Watch Video", new MainWatchVideoDialogListener(this));
         builder.setNeutralButton("Pro Version", new ProVersionDialogListener(this));
         builder.setNegativeButton("Close", null);
         if (isActive) {
@@ -265,7 +265,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
 
     void showConsentFormIfNeeded() {
         if (consentForm != null && isActive && !isFinishing()) {
-            new Handler(Looper.getMainLooper()).post(new ShowDialogRunnable(this));
+            new Handler(Looper.getMainLooper()).post(new ConsentFormShowRunnable(this));
         }
     }
 

@@ -4,9 +4,9 @@ import android.os.Build;
 import android.util.Log;
 
 class MainDialogShowTask implements Runnable {
-    final MainInterstitialDialogListener listener;
+    final MainWatchVideoDialogListener listener;
 
-    MainDialogShowTask(MainInterstitialDialogListener listener) {
+    MainDialogShowTask(MainWatchVideoDialogListener listener) {
         this.listener = listener;
     }
 

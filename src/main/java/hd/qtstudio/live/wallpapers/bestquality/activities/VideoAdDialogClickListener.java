@@ -22,7 +22,7 @@ class VideoAdDialogClickListener implements DialogInterface.OnClickListener {
         }
         // Without a loaded rewarded ad, the ad-free trial dialog is shown and a rewarded ad is
         // requested for next time.
-        new Handler(Looper.getMainLooper()).post(new ShowInterstitialRunnable(this));
+        new Handler(Looper.getMainLooper()).post(new AdFreeTrialDialogShowRunnable(this));
         activity.loadRewardedAd();
     }
 }

@@ -101,9 +101,9 @@ public class VideoDisplayActivity extends AppCompatActivity implements BillingPr
         decorView.setOnSystemUiVisibilityChangeListener(new VideoDisplaySystemUiListener(this, decorView, flags));
 
         View setButton = findViewById(R.id.set_wallpaper_button);
-        setButton.setOnClickListener(new VideoPlayPauseListener(this));
+        setButton.setOnClickListener(new VideoSetWallpaperClickListener(this));
         setButton.setOnLongClickListener(new VideoLongClickListener(this));
-        findViewById(R.id.remove_ads_view).setOnClickListener(new VideoClickListener(this));
+        findViewById(R.id.remove_ads_view).setOnClickListener(new VideoRemoveAdsClickListener(this));
         favorites = new HashSet<>(preferences.getStringSet("VIDEOFAVORITES", new HashSet<String>()));
         favoriteToggle = findViewById(R.id.favorite_toggle);
         favoriteToggle.setOnClickListener(new VideoFavoriteClickListener(this));
@@ -171,7 +171,7 @@ public class VideoDisplayActivity extends AppCompatActivity implements BillingPr
             new VideoDisplayCancelListener(this).onCancel();
             AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle("Download Failed!")
                     .setMessage("The Live Wallpaper could not be downloaded. Please check your connection and try again.")
-                    .setPositiveButton("Retry", new VideoDisplayDialogListener(this))
+                    .setPositiveButton("Retry", new VideoDownloadRetryDialogListener(this))
                     .setNegativeButton("Close", new VideoDialogCloseListener(this));
             new Handler(Looper.getMainLooper()).post(new VideoDisplayDialogShowWithLogTask(this, builder));
             return;
@@ -235,7 +235,7 @@ public class VideoDisplayActivity extends AppCompatActivity implements BillingPr
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this).setCancelable(true).setTitle("All Done")
                 .setMessage("Live Wallpaper Has Been Changed Successfully. No need to Set Again if everything is running correctly.")
-                .setNegativeButton("Set Again", new VideoRetryDialogListener(this))
+                .setNegativeButton("Set Again", new VideoSetAgainDialogListener(this))
                 .setPositiveButton("Settings", new VideoSettingsDialogListener(this));
         if (!billingProcessor.isPurchased(PRO_SKU)) {
             builder.setNeutralButton("Pro Version", new VideoDisplayPurchaseListener(this));

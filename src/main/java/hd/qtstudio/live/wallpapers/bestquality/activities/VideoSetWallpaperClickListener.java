@@ -2,9 +2,9 @@ package hd.qtstudio.live.wallpapers.bestquality.activities;
 
 import android.view.View;
 
-class VideoPlayPauseListener implements View.OnClickListener{
+class VideoSetWallpaperClickListener implements View.OnClickListener{
 	final VideoDisplayActivity activity;
-	VideoPlayPauseListener(VideoDisplayActivity activity){
+	VideoSetWallpaperClickListener(VideoDisplayActivity activity){
 		this.activity = activity;
 	}
 

@@ -2,11 +2,11 @@ package hd.qtstudio.live.wallpapers.bestquality.activities;
 
 import android.util.Log;
 
-final class MainActivityInterstitialTask implements Runnable {
+final class MainRatingDialogShowTask implements Runnable {
 
     final MainActivity activity;
 
-    MainActivityInterstitialTask(final MainActivity activity) {
+    MainRatingDialogShowTask(final MainActivity activity) {
         super();
         this.activity = activity;
     }

@@ -1,10 +1,10 @@
 package hd.qtstudio.live.wallpapers.bestquality.activities;
 
-class ShowDialogRunnable implements Runnable {
+class ConsentFormShowRunnable implements Runnable {
 
     final MainActivity activity;
 
-    ShowDialogRunnable(MainActivity activity) {
+    ConsentFormShowRunnable(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 
-class MainInterstitialDialogListener implements DialogInterface.OnClickListener {
+class MainWatchVideoDialogListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
 
-    MainInterstitialDialogListener(MainActivity activity) {
+    MainWatchVideoDialogListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package hd.qtstudio.live.wallpapers.bestquality.activities;
 
 import android.view.View;
 
-class MainActivityClickListener implements View.OnClickListener {
+class MainRemoveAdsClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    MainActivityClickListener(MainActivity a) {
+    MainRemoveAdsClickListener(MainActivity a) {
         activity = a;
     }
 

@@ -2,11 +2,11 @@ package hd.qtstudio.live.wallpapers.bestquality.activities;
 
 import android.os.Build;
 
-class ShowInterstitialRunnable implements Runnable{
+class AdFreeTrialDialogShowRunnable implements Runnable{
 
     final VideoAdDialogClickListener listener;
 
-    ShowInterstitialRunnable(VideoAdDialogClickListener listener) {
+    AdFreeTrialDialogShowRunnable(VideoAdDialogClickListener listener) {
         this.listener = listener;
     }
 

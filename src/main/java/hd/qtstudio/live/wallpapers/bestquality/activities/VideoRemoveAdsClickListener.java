@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A tap opens the ad-free trial dialog.
  */
-class VideoClickListener implements View.OnClickListener {
+class VideoRemoveAdsClickListener implements View.OnClickListener {
     final VideoDisplayActivity activity;
 
-    VideoClickListener(VideoDisplayActivity activity) {
+    VideoRemoveAdsClickListener(VideoDisplayActivity activity) {
         this.activity = activity;
     }
 

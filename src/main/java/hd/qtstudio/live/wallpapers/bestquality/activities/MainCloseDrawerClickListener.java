@@ -3,11 +3,11 @@ package hd.qtstudio.live.wallpapers.bestquality.activities;
 import android.view.Gravity;
 import android.view.View;
 
-final class MainActivityDrawerToggleListener implements View.OnClickListener {
+final class MainCloseDrawerClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    MainActivityDrawerToggleListener(final MainActivity activity) {
+    MainCloseDrawerClickListener(final MainActivity activity) {
         super();
         this.activity = activity;
     }

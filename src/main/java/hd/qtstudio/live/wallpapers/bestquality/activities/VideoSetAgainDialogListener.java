@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Dismisses the dialog and shows the wallpaper mode chooser.
  */
-class VideoRetryDialogListener implements DialogInterface.OnClickListener {
+class VideoSetAgainDialogListener implements DialogInterface.OnClickListener {
 
     private final VideoDisplayActivity activity;
 
-    VideoRetryDialogListener(VideoDisplayActivity activity) {
+    VideoSetAgainDialogListener(VideoDisplayActivity activity) {
         this.activity = activity;
     }
 

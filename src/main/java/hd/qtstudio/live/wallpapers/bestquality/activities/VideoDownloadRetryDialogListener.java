@@ -2,10 +2,10 @@ package hd.qtstudio.live.wallpapers.bestquality.activities;
 
 import android.content.DialogInterface;
 
-class VideoDisplayDialogListener implements DialogInterface.OnClickListener {
+class VideoDownloadRetryDialogListener implements DialogInterface.OnClickListener {
     final VideoDisplayActivity activity;
 
-    VideoDisplayDialogListener(VideoDisplayActivity activity) {
+    VideoDownloadRetryDialogListener(VideoDisplayActivity activity) {
         this.activity = activity;
     }
 
