@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
@@ -238,7 +239,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
     }
 
     void checkAppVersion() throws Exception {
-        MainStringRequest versionRequest = new MainStringRequest(this, 0, "https://primaryhost.example/scripts/get_app_version.php",
+        MainStringRequest versionRequest = new MainStringRequest(this, Request.Method.GET, "https://primaryhost.example/scripts/get_app_version.php",
                 new MainActivityVersionCheckListener(this, getPackageManager().getPackageInfo(getPackageName(), 0).versionCode),
                 new MainActivityErrorListener(this));
         versionRequest.setShouldCache(false);

@@ -44,9 +44,8 @@ class MainActivityRewardListener implements RewardedVideoAdListener {
             edit.putString("TOBEENDEDDATENTIME", DateTime.now().plusMinutes(30).toString());
             edit.apply();
         }
-        // Width -1 is MATCH_PARENT. Height 0 collapses the ad container so the banner takes no
-        // space.
-        RelativeLayout.LayoutParams adlp = new RelativeLayout.LayoutParams(-1, 0);
+        // Height 0 collapses the ad container so the banner takes no space.
+        RelativeLayout.LayoutParams adlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 0);
         if (this.activity.adContainer != null) {
             this.activity.adContainer.setLayoutParams(adlp);
         }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.android.volley.Request;
+
 import hd.qtstudio.live.wallpapers.bestquality.R;
 import hd.qtstudio.live.wallpapers.bestquality.utils.DeviceUtils;
 
@@ -32,8 +34,8 @@ class MainFeedbackCallback implements com.codemybrainsout.ratingdialog.RatingDia
             i.putExtra("android.intent.extra.STREAM", debugLogUri);
         }
         this.activity.startActivity(Intent.createChooser(i, "Send email..."));
-        // Method 1 is POST; both listeners ignore the outcome.
-        this.activity.feedbackRequest = new FeedbackPostRequest(this, 1, "https://feedback-api.example/scripts/user_feedback.php", new MainFeedbackResponseListener(this), new MainFeedbackErrorListener(this), feedback);
+        // Both listeners ignore the outcome.
+        this.activity.feedbackRequest = new FeedbackPostRequest(this, Request.Method.POST, "https://feedback-api.example/scripts/user_feedback.php", new MainFeedbackResponseListener(this), new MainFeedbackErrorListener(this), feedback);
         // No caching, so every submission reaches the server.
         this.activity.feedbackRequest.setShouldCache(false);
         // Tagged with requestTag so it can be cancelled with the activity's other requests.

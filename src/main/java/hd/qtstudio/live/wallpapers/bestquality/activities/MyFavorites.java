@@ -98,8 +98,7 @@ public class MyFavorites extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        // Mode 0 is Context.MODE_PRIVATE.
-        prefs = getSharedPreferences(getString(R.string.pref_label), 0);
+        prefs = getSharedPreferences(getString(R.string.pref_label), MODE_PRIVATE);
 
         // onPause and onDestroy clear this handler, so it must exist before either can run.
         handler = new Handler();

@@ -15,7 +15,7 @@ class RewardedAdFailureToast implements Runnable {
 
     @Override
     public void run() {
-        // Duration 0 is Toast.LENGTH_SHORT. owner.activity serves as the toast context.
-        Toast.makeText(this.owner.activity, "Rewarded Ad Failed to load, Please Try Again Later!", 0).show();
+        // owner.activity serves as the toast context.
+        Toast.makeText(this.owner.activity, "Rewarded Ad Failed to load, Please Try Again Later!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,7 @@
 package hd.qtstudio.live.wallpapers.bestquality.activities;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -10,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
@@ -65,7 +67,7 @@ public class SplashScreenNew  extends AppCompatActivity {
      * a thrown lookup counts as offline.
      */
     private boolean hasInternet() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         boolean connected = false;
         if (connectivityManager != null) {
             try {
@@ -81,7 +83,7 @@ public class SplashScreenNew  extends AppCompatActivity {
     private void requestDatabaseVersion() {
         // The tag lets cancelPendingWork drop this request, and caching is off so every launch
         // asks the server afresh.
-        versionRequest = new SplashJsonArrayRequest(this, 0, "https://primaryhost.example/scripts/get_database_version.php", null, new SplashVersionResponseListener(this), new SplashErrorListener(this));
+        versionRequest = new SplashJsonArrayRequest(this, Request.Method.GET, "https://primaryhost.example/scripts/get_database_version.php", null, new SplashVersionResponseListener(this), new SplashErrorListener(this));
         versionRequest.setShouldCache(false);
         versionRequest.setTag("SplashScreenNew");
         requestQueue.add(versionRequest);
@@ -112,7 +114,7 @@ public class SplashScreenNew  extends AppCompatActivity {
         }
         setContentView(R.layout.activity_splash_screen_new);
 
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // The application context keeps the queue from holding this activity.
         requestQueue = Volley.newRequestQueue(getApplicationContext());
         startingInfoView = (TextView) findViewById(R.id.text_starting_info);
@@ -132,7 +134,7 @@ public class SplashScreenNew  extends AppCompatActivity {
         // starts.
         cancelPendingWork();
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-        intent.addFlags(67141632);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }

@@ -1,5 +1,6 @@
 package hd.qtstudio.live.wallpapers.bestquality.activities;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.Response;
@@ -26,7 +27,7 @@ class SplashVersionResponseListener implements Response.Listener<JSONArray> {
                 // Only the first element is read; any further entries are ignored.
                 JSONObject object_json = array.getJSONObject(0);
                 if (object_json.has("version")) {
-                    SharedPreferences current_data_version_pref = splashScreen.getSharedPreferences(splashScreen.getString(R.string.pref_label), 0);
+                    SharedPreferences current_data_version_pref = splashScreen.getSharedPreferences(splashScreen.getString(R.string.pref_label), Context.MODE_PRIVATE);
                     SharedPreferences.Editor data_version_editor = current_data_version_pref.edit();
                     data_version_editor.putInt("CURRENTDATABASEVERSION", object_json.getInt("version"));
                     data_version_editor.apply();

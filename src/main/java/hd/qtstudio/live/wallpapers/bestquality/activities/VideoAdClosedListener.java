@@ -22,8 +22,7 @@ class VideoAdClosedListener extends AdListener {
         // screen behind.
         if (this.activity.isTaskRoot()) {
             Intent intent = new Intent(this.activity.getApplicationContext(), MainActivity.class);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("EXIT", true);
             this.activity.startActivity(intent);
         }
