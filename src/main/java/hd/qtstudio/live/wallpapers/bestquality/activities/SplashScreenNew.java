@@ -144,21 +144,18 @@ public class SplashScreenNew  extends AppCompatActivity {
      * openMainScreen, then does nothing, and startTimers posts nothing.
      */
     private void cancelPendingWork() {
-        Handler handler = timeoutHandler;
-        if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
+        if (timeoutHandler != null) {
+            timeoutHandler.removeCallbacksAndMessages(null);
             timeoutHandler = null;
         }
         timeoutRunnable = null;
-        Handler handler2 = startHandler;
-        if (handler2 != null) {
-            handler2.removeCallbacksAndMessages(null);
+        if (startHandler != null) {
+            startHandler.removeCallbacksAndMessages(null);
             startHandler = null;
         }
         startRunnable = null;
-        Handler handler3 = fallbackHandler;
-        if (handler3 != null) {
-            handler3.removeCallbacksAndMessages(null);
+        if (fallbackHandler != null) {
+            fallbackHandler.removeCallbacksAndMessages(null);
             fallbackHandler = null;
         }
         fallbackRunnable = null;
