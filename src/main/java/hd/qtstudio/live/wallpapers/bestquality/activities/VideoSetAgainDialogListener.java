@@ -14,7 +14,7 @@ class VideoSetAgainDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // The dialog is dismissed first so the chooser does not open on top of it.
         dialogInterface.dismiss();
         this.activity.showWallpaperModeChooser();

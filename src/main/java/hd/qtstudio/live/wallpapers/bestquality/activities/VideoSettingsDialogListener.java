@@ -17,7 +17,7 @@ class VideoSettingsDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         // The intent is built from the application context, but startActivity runs on the
         // activity, so no new-task flag is needed.
