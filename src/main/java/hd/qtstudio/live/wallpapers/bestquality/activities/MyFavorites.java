@@ -206,45 +206,45 @@ public class MyFavorites extends AppCompatActivity {
 
         DateTimeFormatter fmt = ISODateTimeFormat.dateTime();
 
-        DateTime dt2 = null;
-        DateTime dt3 = null;
+        DateTime savedTime = null;
+        DateTime reloadTime = null;
 
         try {
-            String timestamp2 = prefs.getString("SAVEDDATENTIME", "1994-12-31T18:20:55.445Z");
-            dt2 = fmt.parseDateTime(timestamp2);
+            String savedTimestamp = prefs.getString("SAVEDDATENTIME", "1994-12-31T18:20:55.445Z");
+            savedTime = fmt.parseDateTime(savedTimestamp);
 
-            String timestamp3 = prefs.getString("ADRELOADEDDATENTIME", "1994-12-31T18:20:55.445Z");
-            dt3 = fmt.parseDateTime(timestamp3);
+            String reloadTimestamp = prefs.getString("ADRELOADEDDATENTIME", "1994-12-31T18:20:55.445Z");
+            reloadTime = fmt.parseDateTime(reloadTimestamp);
         } catch (Exception e) {
             Log.e("LIVEWALLPAPERLOG", "" + e.getMessage());
         }
 
-        DateTime dt1 = null;
+        DateTime now = null;
         try {
             // DateTime.toString() writes the ISO form that ISODateTimeFormat.dateTime() parses
             // back.
             String timestamp = currentTimestamp();
-            dt1 = fmt.parseDateTime(timestamp);
+            now = fmt.parseDateTime(timestamp);
         } catch (Exception e) {
             Log.e("LIVEWALLPAPERLOG", "" + e.getMessage());
         }
 
         // Seconds Triggers
 
-        if (dt1 != null && dt2 != null) {
+        if (now != null && savedTime != null) {
             try {
                 // Positive when the stored time is before now. A stored time in the future gives a
                 // negative count, which fails the thresholds.
-                Duration duration = new Duration(dt2, dt1);
+                Duration duration = new Duration(savedTime, now);
                 secondsSinceSaved = (int) duration.getStandardSeconds();
             } catch (Exception e) {
                 secondsSinceSaved = 0;
             }
         }
 
-        if (dt1 != null && dt3 != null) {
+        if (now != null && reloadTime != null) {
             try {
-                Duration duration = new Duration(dt3, dt1);
+                Duration duration = new Duration(reloadTime, now);
                 secondsSinceAdReload = (int) duration.getStandardSeconds();
             } catch (Exception e) {
                 secondsSinceAdReload = 0;
