@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
                 new MainMoreAppsListener(this), new MainNoopErrorListener(this));
         moreAppsRequest.setTag(requestTag);
         requestQueue.add(moreAppsRequest);
-        new Handler().postDelayed(new MainActivityDeferredTask(this), 3000);
+        new Handler().postDelayed(new MainVersionCheckTask(this), 3000);
 
         if (trialMinutesLeft() <= 0 && !prefs.getBoolean("PROVERSIONPURCHASED", false)) {
             adLoader = (AdLoader) getApplication();

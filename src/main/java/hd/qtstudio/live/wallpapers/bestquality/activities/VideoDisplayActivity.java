@@ -293,7 +293,7 @@ public class VideoDisplayActivity extends AppCompatActivity implements BillingPr
                 .setMessage("Watch a short video to use the app without ads for 30 minutes, or buy the Pro Version to remove them for ever.")
                 .setPositiveButton("Watch Video", new VideoAdDialogClickListener(this))
                 .setNegativeButton("Buy Pro", new VideoDisplayBuyClickListener(this));
-        new Handler(Looper.getMainLooper()).post(new VideoDisplayShowDialogTask(this, builder));
+        new Handler(Looper.getMainLooper()).post(new VideoRemoveAdsDialogShowTask(this, builder));
     }
 
     /**

@@ -5,11 +5,11 @@ import androidx.appcompat.app.AlertDialog;
 /**
  * Builds and shows the dialog when run. Any exception here reaches the caller.
  */
-class VideoDisplayShowDialogTask implements Runnable {
+class VideoRemoveAdsDialogShowTask implements Runnable {
     final VideoDisplayActivity activity;
     final AlertDialog.Builder dialogBuilder;
 
-    VideoDisplayShowDialogTask(VideoDisplayActivity activity, AlertDialog.Builder dialogBuilder) {
+    VideoRemoveAdsDialogShowTask(VideoDisplayActivity activity, AlertDialog.Builder dialogBuilder) {
         this.activity = activity;
         this.dialogBuilder = dialogBuilder;
     }

@@ -2,11 +2,11 @@ package hd.qtstudio.live.wallpapers.bestquality.activities;
 
 import android.util.Log;
 
-final class MainActivityDeferredTask implements Runnable {
+final class MainVersionCheckTask implements Runnable {
 
     final MainActivity activity;
 
-    MainActivityDeferredTask(final MainActivity activity) {
+    MainVersionCheckTask(final MainActivity activity) {
         super();
         this.activity = activity;
     }
