@@ -48,7 +48,7 @@ class CatGridRewardedAdListener implements RewardedVideoAdListener {
         // No null check, so loadingDialog must already exist when loading fails.
         this.activity.loadingDialog.dismiss();
         if (this.activity.active) {
-            new Handler(Looper.getMainLooper()).post(new RewardedAdFailedToastTask(this));
+            new Handler(Looper.getMainLooper()).post(new CatGridRewardFailedToast(this));
         }
         // The reward dialog is offered again so the user can retry.
         this.activity.showRewardDialog();

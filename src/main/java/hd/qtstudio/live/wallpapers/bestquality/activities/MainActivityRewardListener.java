@@ -67,7 +67,7 @@ class MainActivityRewardListener implements RewardedVideoAdListener {
         if (this.activity.isActive) {
             // The toast is posted to the main looper so it appears on the UI thread, and only
             // while the activity is active.
-            new Handler(Looper.getMainLooper()).post(new RewardedAdFailureToast(this));
+            new Handler(Looper.getMainLooper()).post(new MainRewardFailedToast(this));
         }
         this.activity.showAdFreeTrialDialog();
     }

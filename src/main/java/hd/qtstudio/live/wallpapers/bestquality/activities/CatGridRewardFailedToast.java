@@ -2,10 +2,10 @@ package hd.qtstudio.live.wallpapers.bestquality.activities;
 
 import android.widget.Toast;
 
-class RewardedAdFailedToastTask implements Runnable {
+class CatGridRewardFailedToast implements Runnable {
     final CatGridRewardedAdListener rewardedListener;
 
-    RewardedAdFailedToastTask(CatGridRewardedAdListener rewardedListener) {
+    CatGridRewardFailedToast(CatGridRewardedAdListener rewardedListener) {
         this.rewardedListener = rewardedListener;
     }
 

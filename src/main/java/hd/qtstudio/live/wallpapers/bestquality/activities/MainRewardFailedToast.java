@@ -5,11 +5,11 @@ import android.widget.Toast;
 /**
  * Tells the user that the rewarded ad could not be loaded.
  */
-class RewardedAdFailureToast implements Runnable {
+class MainRewardFailedToast implements Runnable {
 
     private final MainActivityRewardListener owner;
 
-    RewardedAdFailureToast(MainActivityRewardListener owner) {
+    MainRewardFailedToast(MainActivityRewardListener owner) {
         this.owner = owner;
     }
 

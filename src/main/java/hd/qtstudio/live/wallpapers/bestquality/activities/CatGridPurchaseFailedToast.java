@@ -1,10 +1,10 @@
 package hd.qtstudio.live.wallpapers.bestquality.activities;
 
-class PurchaseFailedToast implements Runnable {
+class CatGridPurchaseFailedToast implements Runnable {
 
     final CatGridViewActivity activity;
 
-    PurchaseFailedToast(CatGridViewActivity activity) {
+    CatGridPurchaseFailedToast(CatGridViewActivity activity) {
         this.activity = activity;
     }
 
