@@ -159,25 +159,25 @@ public class GalleryFragment extends Fragment {
         switch (sortOrder) {
             case "random":
                 viewModel.observeWallpapersByOrder()
-                        .observe(GalleryFragment.this, new WallpaperListObserver(this));
+                        .observe(GalleryFragment.this, new RandomWallpapersObserver(this));
                 break;
 
             case "views":
                 viewModel.observeLatestWallpapers()
-                        .observe(GalleryFragment.this, new WallpaperListObserverC(this));
+                        .observe(GalleryFragment.this, new MostViewedWallpapersObserver(this));
 
 
                 break;
 
             case "downloads":
                 viewModel.observeAllWallpapers()
-                        .observe(GalleryFragment.this, new WallpaperListObserverD(this));
+                        .observe(GalleryFragment.this, new MostDownloadedWallpapersObserver(this));
 
                 break;
 
             case "favorites":
                 viewModel.observeDownloadedWallpapers()
-                        .observe(GalleryFragment.this, new WallpaperListObserverE(this));
+                        .observe(GalleryFragment.this, new FavoriteWallpapersObserver(this));
 
                 break;
         }

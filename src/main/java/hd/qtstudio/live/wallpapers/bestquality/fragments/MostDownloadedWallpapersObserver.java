@@ -7,15 +7,16 @@ import hd.qtstudio.live.wallpapers.bestquality.model.WallpaperItem;
 import java.util.List;
 
 /**
- * Same as the other observers: every emission is handed whole to the fragment's adapter, which
- * must be set beforehand.
+ * Forwards each emitted list to fragment.adapter as is, so the adapter has to be assigned before
+ * the first emission.
  */
-class WallpaperListObserverC implements Observer<List<WallpaperItem>> {
+class MostDownloadedWallpapersObserver implements Observer<List<WallpaperItem>> {
     final GalleryFragment fragment;
-
-    WallpaperListObserverC(GalleryFragment galleryFragment) {
+    
+    MostDownloadedWallpapersObserver(GalleryFragment galleryFragment){
         fragment = galleryFragment;
     }
+
 
     @Override
     public void onChanged(List<WallpaperItem> allWallpapers) {

@@ -7,16 +7,15 @@ import hd.qtstudio.live.wallpapers.bestquality.model.WallpaperItem;
 import java.util.List;
 
 /**
- * Forwards each emitted list to fragment.adapter as is, so the adapter has to be assigned before
- * the first emission.
+ * Hands every list the LiveData emits straight to the fragment's adapter, so the adapter must
+ * exist beforehand.
  */
-class WallpaperListObserverD implements Observer<List<WallpaperItem>> {
+class FavoriteWallpapersObserver implements Observer<List<WallpaperItem>> {
     final GalleryFragment fragment;
     
-    WallpaperListObserverD(GalleryFragment galleryFragment){
+    FavoriteWallpapersObserver(GalleryFragment galleryFragment){
         fragment = galleryFragment;
     }
-
 
     @Override
     public void onChanged(List<WallpaperItem> allWallpapers) {

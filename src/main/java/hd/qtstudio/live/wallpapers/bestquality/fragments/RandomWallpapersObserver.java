@@ -7,13 +7,13 @@ import hd.qtstudio.live.wallpapers.bestquality.model.WallpaperItem;
 import java.util.List;
 
 /**
- * Hands every list the LiveData emits straight to the fragment's adapter, so the adapter must
- * exist beforehand.
+ * Replaces the adapter's contents with each emitted list, so fragment.adapter must already exist
+ * when the first value arrives.
  */
-class WallpaperListObserverE implements Observer<List<WallpaperItem>> {
+class RandomWallpapersObserver implements Observer<List<WallpaperItem>> {
     final GalleryFragment fragment;
-    
-    WallpaperListObserverE(GalleryFragment galleryFragment){
+
+    RandomWallpapersObserver(GalleryFragment galleryFragment) {
         fragment = galleryFragment;
     }
 

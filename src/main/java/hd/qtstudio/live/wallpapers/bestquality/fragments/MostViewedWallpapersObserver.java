@@ -7,13 +7,13 @@ import hd.qtstudio.live.wallpapers.bestquality.model.WallpaperItem;
 import java.util.List;
 
 /**
- * Replaces the adapter's contents with each emitted list, so fragment.adapter must already exist
- * when the first value arrives.
+ * Same as the other observers: every emission is handed whole to the fragment's adapter, which
+ * must be set beforehand.
  */
-class WallpaperListObserver implements Observer<List<WallpaperItem>> {
+class MostViewedWallpapersObserver implements Observer<List<WallpaperItem>> {
     final GalleryFragment fragment;
 
-    WallpaperListObserver(GalleryFragment galleryFragment) {
+    MostViewedWallpapersObserver(GalleryFragment galleryFragment) {
         fragment = galleryFragment;
     }
 
