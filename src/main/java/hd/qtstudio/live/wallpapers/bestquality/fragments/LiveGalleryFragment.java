@@ -157,19 +157,19 @@ public class LiveGalleryFragment extends Fragment {
         switch (sortOrder) {
             case "random":
                 photoLiveData = viewModel.observeLiveWallpapersDownloaded();
-                observer = new CategoryListObserver(this);
+                observer = new RandomLiveWallpapersObserver(this);
                 break;
             case "views":
                 photoLiveData = viewModel.observeLiveWallpapersFavorite();
-                observer = new CategoryListObserver2(this);
+                observer = new MostViewedLiveWallpapersObserver(this);
                 break;
             case "downloads":
                 photoLiveData = viewModel.observeLiveWallpapersRecent();
-                observer = new CategoryListObserver3(this);
+                observer = new MostDownloadedLiveWallpapersObserver(this);
                 break;
             case "favorites":
                 photoLiveData = viewModel.observeLiveWallpapersPopular();
-                observer = new CategoryListObserver4(this);
+                observer = new FavoriteLiveWallpapersObserver(this);
                 break;
             default:
                 return;

@@ -7,13 +7,13 @@ import java.util.List;
 import hd.qtstudio.live.wallpapers.bestquality.model.Photo;
 
 /**
- * Passes every emitted photo list unchanged to the owning fragment's adapter.
+ * Same as RandomLiveWallpapersObserver: each emitted list goes unchanged to the owner's adapter.
  */
-class CategoryListObserver3 implements Observer<List<Photo>> {
+class MostViewedLiveWallpapersObserver implements Observer<List<Photo>> {
 
     final LiveGalleryFragment owner;
 
-    CategoryListObserver3(LiveGalleryFragment outerClassInstance) {
+    MostViewedLiveWallpapersObserver(LiveGalleryFragment outerClassInstance) {
         owner = outerClassInstance;
     }
 

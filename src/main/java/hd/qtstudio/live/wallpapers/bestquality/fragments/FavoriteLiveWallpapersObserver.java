@@ -9,11 +9,11 @@ import hd.qtstudio.live.wallpapers.bestquality.model.Photo;
 /**
  * Forwards each emitted photo list as is to the owner's adapter, like the other observers.
  */
-class CategoryListObserver4 implements Observer<List<Photo>> {
+class FavoriteLiveWallpapersObserver implements Observer<List<Photo>> {
 
     final LiveGalleryFragment owner;
 
-    CategoryListObserver4(LiveGalleryFragment outerClassInstance) {
+    FavoriteLiveWallpapersObserver(LiveGalleryFragment outerClassInstance) {
         owner = outerClassInstance;
     }
 

@@ -9,11 +9,11 @@ import hd.qtstudio.live.wallpapers.bestquality.model.Photo;
 /**
  * Sends every emitted photo list straight to the owner's adapter with no filtering.
  */
-class CategoryListObserver implements Observer<List<Photo>> {
+class RandomLiveWallpapersObserver implements Observer<List<Photo>> {
 
     final LiveGalleryFragment owner;
 
-    CategoryListObserver(LiveGalleryFragment outerClassInstance) {
+    RandomLiveWallpapersObserver(LiveGalleryFragment outerClassInstance) {
         owner = outerClassInstance;
     }
 

@@ -7,13 +7,13 @@ import java.util.List;
 import hd.qtstudio.live.wallpapers.bestquality.model.Photo;
 
 /**
- * Same as CategoryListObserver: each emitted list goes unchanged to the owner's adapter.
+ * Passes every emitted photo list unchanged to the owning fragment's adapter.
  */
-class CategoryListObserver2 implements Observer<List<Photo>> {
+class MostDownloadedLiveWallpapersObserver implements Observer<List<Photo>> {
 
     final LiveGalleryFragment owner;
 
-    CategoryListObserver2(LiveGalleryFragment outerClassInstance) {
+    MostDownloadedLiveWallpapersObserver(LiveGalleryFragment outerClassInstance) {
         owner = outerClassInstance;
     }
 
