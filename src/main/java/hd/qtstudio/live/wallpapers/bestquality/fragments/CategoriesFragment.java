@@ -113,7 +113,7 @@ public class CategoriesFragment extends Fragment {
         this.recyclerView.setAdapter(this.adapter);
         this.swipe_refresh_layout.setRefreshing(false);
         this.loading = false;
-        this.viewModel.observeCategories().observe(this, new GalleryObserver(this));
+        this.viewModel.observeCategories().observe(this, new CategoryListObserver(this));
     }
 
     private LiveWallpaperViewModel viewModel;
@@ -180,7 +180,7 @@ public class CategoriesFragment extends Fragment {
         this.loading = true;
         this.swipe_refresh_layout.setRefreshing(true);
         // Method 0 is Volley's GET, and the request has no body.
-        this.catsRequest = new JsonArrayRequest(0, this.categoryUrl, null, new CategoriesResponseListener2(this), new CategoriesErrorListener2(this));
+        this.catsRequest = new JsonArrayRequest(0, this.categoryUrl, null, new CategoryListResponseListener(this), new CategoryListErrorListener(this));
         // With caching off, each retry and reload reaches the host instead of reusing a stored
         // answer.
         this.catsRequest.setShouldCache(false);

@@ -8,10 +8,10 @@ import com.android.volley.VolleyError;
 /**
  * Runs when a categories request fails. It then retries against the next host, up to four times.
  */
-class CategoriesErrorListener2 implements Response.ErrorListener {
+class CategoryListErrorListener implements Response.ErrorListener {
     final CategoriesFragment fragment;
 
-    CategoriesErrorListener2(CategoriesFragment categoriesFragment) {
+    CategoryListErrorListener(CategoriesFragment categoriesFragment) {
         this.fragment = categoriesFragment;
     }
 

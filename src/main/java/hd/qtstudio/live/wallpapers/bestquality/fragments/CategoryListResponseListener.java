@@ -17,16 +17,16 @@ import org.json.JSONObject;
  * Turns the category response into Wallpaper rows for CategoriesFragment. An empty array is
  * treated like a failure and sends the request to the next host instead.
  */
-class CategoriesResponseListener2 implements Response.Listener<JSONArray> {
+class CategoryListResponseListener implements Response.Listener<JSONArray> {
     final CategoriesFragment fragment;
 
-    CategoriesResponseListener2(CategoriesFragment categoriesFragment) {
+    CategoryListResponseListener(CategoriesFragment categoriesFragment) {
         this.fragment = categoriesFragment;
     }
 
     @Override
     public void onResponse(JSONArray jsonArray) {
-        // Empty answers share retryCount with CategoriesErrorListener2, so empty answers and
+        // Empty answers share retryCount with CategoryListErrorListener, so empty answers and
         // errors together allow at most four extra requests. After that the method only stops the
         // spinner and clears the loading flag.
         if (jsonArray.length() < 1) {

@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * Keeps owner.categories and the adapter's items on the latest observed list.
  */
-class GalleryObserver implements Observer<List<Wallpaper>> {
+class CategoryListObserver implements Observer<List<Wallpaper>> {
 
     final CategoriesFragment owner;
 
-    GalleryObserver(CategoriesFragment owner) {
+    CategoryListObserver(CategoriesFragment owner) {
         this.owner = owner;
     }
 
