@@ -143,7 +143,7 @@ public class ContainerLiveWallpapers extends androidx.fragment.app.Fragment {
 			Log.e("LIVEWALLPAPERLOG", "" +  e.getMessage());
 		}
         
-		swipeRefresh.setOnRefreshListener(new RefreshListener2(this));
+		swipeRefresh.setOnRefreshListener(new RescanRefreshListener(this));
 
 		// The span_count string must hold a plain integer, or Integer.valueOf throws here.
 		int mSpanCount = Integer.valueOf(getResources().getString(R.string.span_count));

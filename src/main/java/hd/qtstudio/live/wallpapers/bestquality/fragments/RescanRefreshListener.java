@@ -5,10 +5,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Pull-to-refresh on the container simply reloads its wallpaper list.
  */
-class RefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
+class RescanRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final ContainerLiveWallpapers container;
 
-    RefreshListener2(ContainerLiveWallpapers containerLiveWallpapers) {
+    RescanRefreshListener(ContainerLiveWallpapers containerLiveWallpapers) {
         this.container = containerLiveWallpapers;
     }
 
