@@ -89,10 +89,10 @@ class GalleryErrorResponseListener implements Response.ErrorListener {
                 listener = new ParseErrorRetryListener(this);
             } else if (error instanceof NoConnectionError) {
                 snackbar = Snackbar.make(gallery.recyclerView, "Network not Available. Please Try Again!", Snackbar.LENGTH_LONG);
-                listener = new NoConnectionRetryListener2(this);
+                listener = new NoConnectionErrorRetryListener(this);
             } else if (error instanceof TimeoutError) {
                 snackbar = Snackbar.make(gallery.recyclerView, "Something went wrong. Please Try Again!", Snackbar.LENGTH_LONG);
-                listener = new TimeoutRetryListener2(this);
+                listener = new TimeoutErrorRetryListener(this);
             } else {
                 // Any other error type, such as AuthFailureError, ends here with no message and no
                 // retry.

@@ -3,13 +3,12 @@ package hd.qtstudio.live.wallpapers.bestquality.fragments;
 import android.view.View;
 
 /**
- * Snackbar Retry action for NoConnectionError; reloads through the gallery held by the error
- * listener.
+ * Snackbar Retry action for TimeoutError; reloads through the gallery held by the error listener.
  */
-class NoConnectionRetryListener2 implements View.OnClickListener {
+class TimeoutErrorRetryListener implements View.OnClickListener {
     final GalleryErrorResponseListener fragment;
 
-    NoConnectionRetryListener2(GalleryErrorResponseListener fragment) {
+    TimeoutErrorRetryListener(GalleryErrorResponseListener fragment) {
         this.fragment = fragment;
     }
 

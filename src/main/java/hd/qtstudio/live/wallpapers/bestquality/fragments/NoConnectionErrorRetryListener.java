@@ -3,12 +3,13 @@ package hd.qtstudio.live.wallpapers.bestquality.fragments;
 import android.view.View;
 
 /**
- * Snackbar Retry action for TimeoutError; reloads through the gallery held by the error listener.
+ * Snackbar Retry action for NoConnectionError; reloads through the gallery held by the error
+ * listener.
  */
-class TimeoutRetryListener2 implements View.OnClickListener {
+class NoConnectionErrorRetryListener implements View.OnClickListener {
     final GalleryErrorResponseListener fragment;
 
-    TimeoutRetryListener2(GalleryErrorResponseListener fragment) {
+    NoConnectionErrorRetryListener(GalleryErrorResponseListener fragment) {
         this.fragment = fragment;
     }
 
