@@ -14,7 +14,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Volley error callback for gallery requests. It walks the same fallback URL chain as
- * GalleryResponseListener2 and shows the error only once that chain is used up.
+ * SortedGalleryResponseListener and shows the error only once that chain is used up.
  */
 class GalleryErrorResponseListener implements Response.ErrorListener {
     final Boolean notifyOnAdd;

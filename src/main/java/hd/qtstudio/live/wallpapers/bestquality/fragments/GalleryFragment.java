@@ -309,7 +309,7 @@ public class GalleryFragment extends Fragment {
                 this,
                 Request.Method.POST,
                 galleryUrl,
-                new GalleryResponseListener2(this, inserting),
+                new SortedGalleryResponseListener(this, inserting),
                 new GalleryErrorResponseListener(this, inserting)
         );
 

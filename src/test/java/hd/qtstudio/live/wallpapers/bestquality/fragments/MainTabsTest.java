@@ -137,11 +137,11 @@ public class MainTabsTest {
         GalleryFragment gallery = host(new GalleryFragment());
         await(() -> !gallery.loading && gallery.adapter.getItemCount() == 20);
         gallery.loading = true;
-        new GalleryResponseListener2(gallery, false).onResponse(badCountThenGood);
+        new SortedGalleryResponseListener(gallery, false).onResponse(badCountThenGood);
         assertFalse(gallery.loading);
         assertEquals("good.jpg", gallery.items.get(gallery.items.size() - 1).getId());
         gallery.loading = true;
-        new GalleryResponseListener2(gallery, false).onResponse("<html>Server error</html>");
+        new SortedGalleryResponseListener(gallery, false).onResponse("<html>Server error</html>");
         assertFalse(gallery.loading);
         new LiveGalleryListener(gallery).onResponse(new JSONArray("[{\"id\":\"bad.mp4\",\"viewcount\":\"\",\"favcount\":\"1\",\"downloadcount\":\"1\"}]"));
 

@@ -19,14 +19,14 @@ import org.json.JSONObject;
  * Anything else is parsed into gallery.items and shown through a newly built grid adapter.
  * Failures outside a single item are logged, and the spinner and the loading flag are cleared.
  */
-class GalleryResponseListener2 implements Response.Listener<String> {
+class SortedGalleryResponseListener implements Response.Listener<String> {
     final Boolean notifyOnAdd;
     final GalleryFragment gallery;
 
     /**
      * notifyOnAdd must not be null, because it is unboxed once for every parsed item.
      */
-    GalleryResponseListener2(GalleryFragment gallery, Boolean notifyOnAdd) {
+    SortedGalleryResponseListener(GalleryFragment gallery, Boolean notifyOnAdd) {
         this.gallery = gallery;
         this.notifyOnAdd = notifyOnAdd;
 
