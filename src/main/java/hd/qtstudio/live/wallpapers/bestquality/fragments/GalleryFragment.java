@@ -138,7 +138,7 @@ public class GalleryFragment extends Fragment {
                 liveGalleryUrl,
                 null,
                 new LiveGalleryListener(this),
-                new GalleryErrorListener(this)
+                new LiveGalleryErrorListener(this)
         );
 
         liveGalleryRequest.setShouldCache(false);

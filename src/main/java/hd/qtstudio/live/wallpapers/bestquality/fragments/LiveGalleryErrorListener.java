@@ -9,10 +9,10 @@ import com.android.volley.VolleyError;
  * Rotates the live gallery request through its hosts on failure. It uses its own counter, separate
  * from categories.
  */
-class GalleryErrorListener implements Response.ErrorListener {
+class LiveGalleryErrorListener implements Response.ErrorListener {
     final GalleryFragment fragment;
 
-    GalleryErrorListener(GalleryFragment galleryFragment) {
+    LiveGalleryErrorListener(GalleryFragment galleryFragment) {
         this.fragment = galleryFragment;
     }
 
