@@ -6,14 +6,14 @@ import android.view.View;
  * Snackbar Retry action for NetworkError; reloads through the gallery held by the error listener.
  */
 class NetworkErrorRetryListener implements View.OnClickListener {
-    final GalleryErrorResponseListener fragment;
+    final GalleryErrorResponseListener owner;
 
-    NetworkErrorRetryListener(GalleryErrorResponseListener fragment) {
-        this.fragment = fragment;
+    NetworkErrorRetryListener(GalleryErrorResponseListener owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        fragment.gallery.refreshGallery();
+        owner.gallery.refreshGallery();
     }
 }

@@ -7,14 +7,14 @@ import android.view.View;
  * listener.
  */
 class NoConnectionErrorRetryListener implements View.OnClickListener {
-    final GalleryErrorResponseListener fragment;
+    final GalleryErrorResponseListener owner;
 
-    NoConnectionErrorRetryListener(GalleryErrorResponseListener fragment) {
-        this.fragment = fragment;
+    NoConnectionErrorRetryListener(GalleryErrorResponseListener owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        fragment.gallery.refreshGallery();
+        owner.gallery.refreshGallery();
     }
 }

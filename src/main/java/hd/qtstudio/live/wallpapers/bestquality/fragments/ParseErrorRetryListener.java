@@ -6,14 +6,14 @@ import android.view.View;
  * Snackbar Retry action for ParseError; reloads through the gallery held by the error listener.
  */
 class ParseErrorRetryListener implements View.OnClickListener {
-    final GalleryErrorResponseListener fragment;
+    final GalleryErrorResponseListener owner;
 
-    ParseErrorRetryListener(GalleryErrorResponseListener fragment) {
-        this.fragment = fragment;
+    ParseErrorRetryListener(GalleryErrorResponseListener owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        fragment.gallery.refreshGallery();
+        owner.gallery.refreshGallery();
     }
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * Snackbar Retry action for ServerError; reloads through the gallery held by the error listener.
  */
 class ServerErrorRetryListener implements View.OnClickListener {
-    final GalleryErrorResponseListener fragment;
+    final GalleryErrorResponseListener owner;
 
-    ServerErrorRetryListener(GalleryErrorResponseListener fragment) {
-        this.fragment = fragment;
+    ServerErrorRetryListener(GalleryErrorResponseListener owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        fragment.gallery.refreshGallery();
+        owner.gallery.refreshGallery();
     }
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * Snackbar Retry action for TimeoutError; reloads through the gallery held by the error listener.
  */
 class TimeoutErrorRetryListener implements View.OnClickListener {
-    final GalleryErrorResponseListener fragment;
+    final GalleryErrorResponseListener owner;
 
-    TimeoutErrorRetryListener(GalleryErrorResponseListener fragment) {
-        this.fragment = fragment;
+    TimeoutErrorRetryListener(GalleryErrorResponseListener owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        fragment.gallery.refreshGallery();
+        owner.gallery.refreshGallery();
     }
 }
