@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
@@ -106,7 +107,7 @@ public class CategoriesFragment extends Fragment {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.recyclerView.setHasFixedSize(true);
         if (Build.VERSION.SDK_INT >= 19) {
-            this.adapter = new WallpaperAdapter((Context) getContext(), "categories");
+            this.adapter = new WallpaperAdapter(getContext(), "categories");
         } else {
             this.adapter = new WallpaperAdapter(getContext(), "categories");
         }
@@ -147,9 +148,9 @@ public class CategoriesFragment extends Fragment {
     public void initViews() {
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.recycler_view);
         if (Build.VERSION.SDK_INT >= 19) {
-            this.preferences = getContext().getSharedPreferences(getString(R.string.pref_label), 0);
+            this.preferences = getContext().getSharedPreferences(getString(R.string.pref_label), Context.MODE_PRIVATE);
         } else {
-            this.preferences = this.context.getSharedPreferences(getString(R.string.pref_label), 0);
+            this.preferences = this.context.getSharedPreferences(getString(R.string.pref_label), Context.MODE_PRIVATE);
         }
         this.swipe_refresh_layout = (SwipeRefreshLayout) this.rootView.findViewById(R.id.view_refresh);
         try {
@@ -179,8 +180,8 @@ public class CategoriesFragment extends Fragment {
     public void fetchCategories() {
         this.loading = true;
         this.swipe_refresh_layout.setRefreshing(true);
-        // Method 0 is Volley's GET, and the request has no body.
-        this.catsRequest = new JsonArrayRequest(0, this.categoryUrl, null, new CategoryListResponseListener(this), new CategoryListErrorListener(this));
+        // A GET request with no body.
+        this.catsRequest = new JsonArrayRequest(Request.Method.GET, this.categoryUrl, null, new CategoryListResponseListener(this), new CategoryListErrorListener(this));
         // With caching off, each retry and reload reaches the host instead of reusing a stored
         // answer.
         this.catsRequest.setShouldCache(false);

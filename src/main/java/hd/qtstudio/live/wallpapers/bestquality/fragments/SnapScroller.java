@@ -15,6 +15,6 @@ class SnapScroller extends androidx.recyclerview.widget.LinearSmoothScroller {
     
     @Override
     protected int getVerticalSnapPreference() {
-        return -1;
+        return SNAP_TO_START;
     }
 }

@@ -1,5 +1,6 @@
 package hd.qtstudio.live.wallpapers.bestquality.fragments;
 
+import android.content.Context;
 import android.content.ContextWrapper;
 
 import hd.qtstudio.live.wallpapers.bestquality.adapter.LiveImageAdapter;
@@ -19,7 +20,7 @@ class WallpaperDeleteCallback implements LiveImageAdapter.OnItemRemoveListener {
         if (photo != null) {
             // The file is "<name>.mp4" inside the getDir folder named after the files directory's
             // name. For example, a photo named "rain" maps to rain.mp4 there.
-            File file = new File(new ContextWrapper(this.container.context).getDir(this.container.context.getFilesDir().getName(), 0), photo.getName() + ".mp4");
+            File file = new File(new ContextWrapper(this.container.context).getDir(this.container.context.getFilesDir().getName(), Context.MODE_PRIVATE), photo.getName() + ".mp4");
             if (file.exists()) {
                 file.delete();
             }
