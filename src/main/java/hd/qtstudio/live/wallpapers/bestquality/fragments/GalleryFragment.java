@@ -251,11 +251,10 @@ public class GalleryFragment extends Fragment {
         // colors.
         try {
             // Setting pull to refresh progress bar background color based on theme
-            Context mContext = context;
-            ThemePreferences mprefs = new ThemePreferences(mContext);
+            ThemePreferences themePreferences = new ThemePreferences(context);
             // The listed themes get a white spinner on black; every other theme gets black on
             // white.
-            if (mprefs.getTheme().equals(getString(R.string.white_theme)) || mprefs.getTheme().equals(getString(R.string.orange_theme)) || mprefs.getTheme().equals(getString(R.string.yellow_theme))) {
+            if (themePreferences.getTheme().equals(getString(R.string.white_theme)) || themePreferences.getTheme().equals(getString(R.string.orange_theme)) || themePreferences.getTheme().equals(getString(R.string.yellow_theme))) {
                 swipeRefresh.setColorSchemeColors(Color.parseColor("#ffffff"));
                 swipeRefresh.setProgressBackgroundColorSchemeColor(Color.parseColor("#000000"));
             } else {
@@ -443,14 +442,14 @@ public class GalleryFragment extends Fragment {
                         int pos = data.getIntExtra("ARRAYPOSITION", 0);
                         // Three past the returned position. Only this value is handed to the
                         // layout manager when context is null.
-                        int itemoffset_offset = pos + 3;
-                        if (pos > 0 && (itemoffset_offset < adapter.getItemCount())) {
+                        int scrollPosition = pos + 3;
+                        if (pos > 0 && (scrollPosition < adapter.getItemCount())) {
                             if (context != null) {
                                 SnapScroller smoothScroller = new SnapScroller(GalleryFragment.this, context);
                                 smoothScroller.setTargetPosition(pos);
                                 Objects.requireNonNull(recyclerView.getLayoutManager()).startSmoothScroll(smoothScroller);
                             } else {
-                                Objects.requireNonNull(recyclerView.getLayoutManager()).scrollToPosition(itemoffset_offset);
+                                Objects.requireNonNull(recyclerView.getLayoutManager()).scrollToPosition(scrollPosition);
                             }
                         }
                     }
@@ -493,9 +492,9 @@ public class GalleryFragment extends Fragment {
 
         // Value 2 out of 0..19 is one chance in twenty of opening on today's hits instead of
         // random.
-        int add = new Random().nextInt(20);
+        int roll = new Random().nextInt(20);
 
-        if (add == 2) {
+        if (roll == 2) {
             sortOrder = "todays";
         } else {
             sortOrder = "random";

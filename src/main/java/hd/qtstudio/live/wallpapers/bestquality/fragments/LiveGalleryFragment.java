@@ -128,10 +128,10 @@ public class LiveGalleryFragment extends Fragment {
         // passes. A stored value that is not ISO 8601 throws here.
         DateTime databaseReloadDateTime = ISODateTimeFormat.dateTime().parseDateTime(prefs.getString("DATABASERELOADEDDATETIME", "1994-12-31T18:20:55.445Z"));
         // This value is in seconds, so the test below is against 30 seconds.
-        int totalSpentMinutes = secondsBetween(DateTime.now(DateTimeZone.getDefault()), databaseReloadDateTime);
+        int secondsSinceReload = secondsBetween(DateTime.now(DateTimeZone.getDefault()), databaseReloadDateTime);
 
         // The local database is used only for the random order when it is populated and up to date
-        if(totalSpentMinutes < 30 ||
+        if(secondsSinceReload < 30 ||
                 viewModel.getDownloadCount() < 500 ||
                 ( prefs.getInt("CURRENTDATABASEVERSION",1) != prefs.getInt("DATABASEVERSION",0)) || !sortOrder.equals("random") ){
             // The network is used when the stored time is under 30 seconds old, the view model
