@@ -11,8 +11,8 @@ class CategoriesErrorListener implements Response.ErrorListener {
 
     final GalleryFragment owner;
 
-    CategoriesErrorListener(GalleryFragment outerClassInstance) {
-        owner = outerClassInstance;
+    CategoriesErrorListener(GalleryFragment owner) {
+        this.owner = owner;
     }
 
     @Override

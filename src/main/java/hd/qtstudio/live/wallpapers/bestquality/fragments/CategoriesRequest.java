@@ -14,16 +14,16 @@ class CategoriesRequest extends JsonArrayRequest {
     final GalleryFragment owner;
 
     CategoriesRequest(
-            GalleryFragment outerClassInstance,
+            GalleryFragment owner,
             int method,
             String categoriesUrl,
-            JSONArray o,
+            JSONArray jsonRequest,
             Response.Listener<JSONArray> responseListener,
             Response.ErrorListener errorListener
     ) {
         // The arguments pass through unchanged, so a null body means a plain GET without a JSON
         // payload.
-        super(method, categoriesUrl, o, responseListener, errorListener);
-        owner = outerClassInstance;
+        super(method, categoriesUrl, jsonRequest, responseListener, errorListener);
+        this.owner = owner;
     }
 }

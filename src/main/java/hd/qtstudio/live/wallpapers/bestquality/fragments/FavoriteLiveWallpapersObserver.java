@@ -13,8 +13,8 @@ class FavoriteLiveWallpapersObserver implements Observer<List<Photo>> {
 
     final LiveGalleryFragment owner;
 
-    FavoriteLiveWallpapersObserver(LiveGalleryFragment outerClassInstance) {
-        owner = outerClassInstance;
+    FavoriteLiveWallpapersObserver(LiveGalleryFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -12,8 +12,8 @@ import org.json.JSONArray;
 class GalleryJsonRequest extends JsonArrayRequest {
     final GalleryFragment fragment;
 
-    GalleryJsonRequest(GalleryFragment galleryFragment, int i, String str, JSONArray jsonArray, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(i, str, jsonArray, listener, errorListener);
+    GalleryJsonRequest(GalleryFragment galleryFragment, int method, String url, JSONArray jsonArray, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, jsonArray, listener, errorListener);
         this.fragment = galleryFragment;
     }
 }

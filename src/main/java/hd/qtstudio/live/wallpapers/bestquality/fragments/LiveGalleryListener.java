@@ -18,8 +18,8 @@ class LiveGalleryListener implements Response.Listener<JSONArray> {
 
     final GalleryFragment owner;
 
-    LiveGalleryListener(GalleryFragment outerClassInstance) {
-        owner = outerClassInstance;
+    LiveGalleryListener(GalleryFragment owner) {
+        this.owner = owner;
     }
 
     @Override

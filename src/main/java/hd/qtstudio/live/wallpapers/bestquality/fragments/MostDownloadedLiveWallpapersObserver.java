@@ -13,8 +13,8 @@ class MostDownloadedLiveWallpapersObserver implements Observer<List<Photo>> {
 
     final LiveGalleryFragment owner;
 
-    MostDownloadedLiveWallpapersObserver(LiveGalleryFragment outerClassInstance) {
-        owner = outerClassInstance;
+    MostDownloadedLiveWallpapersObserver(LiveGalleryFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -13,8 +13,8 @@ class MostViewedLiveWallpapersObserver implements Observer<List<Photo>> {
 
     final LiveGalleryFragment owner;
 
-    MostViewedLiveWallpapersObserver(LiveGalleryFragment outerClassInstance) {
-        owner = outerClassInstance;
+    MostViewedLiveWallpapersObserver(LiveGalleryFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -13,8 +13,8 @@ class RandomLiveWallpapersObserver implements Observer<List<Photo>> {
 
     final LiveGalleryFragment owner;
 
-    RandomLiveWallpapersObserver(LiveGalleryFragment outerClassInstance) {
-        owner = outerClassInstance;
+    RandomLiveWallpapersObserver(LiveGalleryFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -9,8 +9,8 @@ class ResetSortRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     final LiveGalleryFragment owner;
 
-    ResetSortRefreshListener(LiveGalleryFragment outerClassInstance) {
-        owner = outerClassInstance;
+    ResetSortRefreshListener(LiveGalleryFragment owner) {
+        this.owner = owner;
     }
 
     @Override
