@@ -62,9 +62,9 @@ class CategoryListResponseListener implements Response.Listener<JSONArray> {
         }
         // Each element is parsed on its own, so one malformed element is logged and skipped while
         // the rest are still added. Elements without "id" are dropped with no log.
-        for (int i2 = 0; i2 < jsonArray.length(); i2++) {
+        for (int i = 0; i < jsonArray.length(); i++) {
             try {
-                JSONObject jsonObject = jsonArray.getJSONObject(i2);
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
                 // Fields are passed in the order id, title, live_wallpapers, package_name. A
                 // missing live_wallpapers or package_name becomes "".
                 if (jsonObject.has("id")) {
@@ -93,11 +93,11 @@ class CategoryListResponseListener implements Response.Listener<JSONArray> {
                         this.fragment.categories.add(new Wallpaper(jsonObject.getString("id"), jsonObject.getString("id"), "", ""));
                     }
                 }
-            } catch (JSONException e2) {
-                StringBuilder stringBuilder2 = new StringBuilder();
-                stringBuilder2.append("");
-                stringBuilder2.append(e2.getMessage());
-                Log.e("LIVEWALLPAPERLOG", stringBuilder2.toString());
+            } catch (JSONException e) {
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append("");
+                stringBuilder.append(e.getMessage());
+                Log.e("LIVEWALLPAPERLOG", stringBuilder.toString());
             }
         }
         // If no element produced a row, no adapter is built; the spinner and loading flag are
@@ -112,11 +112,11 @@ class CategoryListResponseListener implements Response.Listener<JSONArray> {
                 this.fragment.recyclerView.setAdapter(this.fragment.adapter);
                 this.fragment.swipe_refresh_layout.setRefreshing(false);
                 this.fragment.loading = false;
-            } catch (Exception e3) {
-                StringBuilder stringBuilder3 = new StringBuilder();
-                stringBuilder3.append("");
-                stringBuilder3.append(e3.getMessage());
-                Log.e("LIVEWALLPAPERLOG", stringBuilder3.toString());
+            } catch (Exception e) {
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append("");
+                stringBuilder.append(e.getMessage());
+                Log.e("LIVEWALLPAPERLOG", stringBuilder.toString());
             }
         } else {
             this.fragment.swipe_refresh_layout.setRefreshing(false);

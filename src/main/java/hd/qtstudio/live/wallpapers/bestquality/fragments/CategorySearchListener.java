@@ -19,27 +19,27 @@ class CategorySearchListener implements SearchView.OnQueryTextListener {
     }
 
     @Override
-    public boolean onQueryTextSubmit(String str) {
+    public boolean onQueryTextSubmit(String query) {
         // Returning false leaves submit to SearchView's default handling, since filtering already
         // happens on every change.
         return false;
     }
 
     @Override
-    public boolean onQueryTextChange(String str) {
+    public boolean onQueryTextChange(String query) {
         try {
             // Spaces are removed from both the query and the titles, so "new york" and "newyork"
             // both match "New York".
-            str = str.replace(" ", "").toLowerCase();
-            ArrayList<Wallpaper> arrayList = new ArrayList<>();
+            query = query.replace(" ", "").toLowerCase();
+            ArrayList<Wallpaper> matches = new ArrayList<>();
             for (Wallpaper wallpaper : this.fragment.categories) {
-                if (wallpaper.getTitle().replace(" ", "").toLowerCase().contains(str)) {
-                    arrayList.add(wallpaper);
+                if (wallpaper.getTitle().replace(" ", "").toLowerCase().contains(query)) {
+                    matches.add(wallpaper);
                 }
             }
             // Before any list has been shown the adapter is null. The call then throws and is
             // logged below.
-            this.fragment.adapter.setItems(arrayList);
+            this.fragment.adapter.setItems(matches);
         } catch (Exception e) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("");
