@@ -197,15 +197,15 @@ public class ContainerLiveWallpapers extends androidx.fragment.app.Fragment {
 			// the no-support dialog.
 			try {
 				String packageName = context.getPackageName();
-				String str = VideoLiveWallpaperService.class.getCanonicalName();
-				if (str == null || str.equals(context.getPackageName())) {
+				String serviceName = VideoLiveWallpaperService.class.getCanonicalName();
+				if (serviceName == null || serviceName.equals(context.getPackageName())) {
 					intent = new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
 				} else {
 					intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
 					if (packageName == null) {
-						intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(context.getPackageName(), str));
+						intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(context.getPackageName(), serviceName));
 					} else {
-						intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(packageName, str));
+						intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(packageName, serviceName));
 					}
 				}
 				context.startActivity(intent);
