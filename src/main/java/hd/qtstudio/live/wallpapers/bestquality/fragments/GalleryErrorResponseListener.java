@@ -17,12 +17,12 @@ import com.google.android.material.snackbar.Snackbar;
  * SortedGalleryResponseListener and shows the error only once that chain is used up.
  */
 class GalleryErrorResponseListener implements Response.ErrorListener {
-    final Boolean notifyOnAdd;
+    final Boolean storeInDatabase;
     final GalleryFragment gallery;
 
-    GalleryErrorResponseListener(GalleryFragment gallery, Boolean notifyOnAdd) {
+    GalleryErrorResponseListener(GalleryFragment gallery, Boolean storeInDatabase) {
         this.gallery = gallery;
-        this.notifyOnAdd = notifyOnAdd;
+        this.storeInDatabase = storeInDatabase;
     }
 
     @Override
@@ -67,7 +67,7 @@ class GalleryErrorResponseListener implements Response.ErrorListener {
             }
 
             try {
-                gallery.loadGallery(notifyOnAdd);
+                gallery.loadGallery(storeInDatabase);
             } catch (Exception e) {
                 Log.e("LIVEWALLPAPERLOG", "" + e.getMessage());
             }

@@ -20,15 +20,15 @@ import org.json.JSONObject;
  * Failures outside a single item are logged, and the spinner and the loading flag are cleared.
  */
 class SortedGalleryResponseListener implements Response.Listener<String> {
-    final Boolean notifyOnAdd;
+    final Boolean storeInDatabase;
     final GalleryFragment gallery;
 
     /**
-     * notifyOnAdd must not be null, because it is unboxed once for every parsed item.
+     * storeInDatabase must not be null, because it is unboxed once for every parsed item.
      */
-    SortedGalleryResponseListener(GalleryFragment gallery, Boolean notifyOnAdd) {
+    SortedGalleryResponseListener(GalleryFragment gallery, Boolean storeInDatabase) {
         this.gallery = gallery;
-        this.notifyOnAdd = notifyOnAdd;
+        this.storeInDatabase = storeInDatabase;
 
     }
 
@@ -84,7 +84,7 @@ class SortedGalleryResponseListener implements Response.Listener<String> {
                     try {
                         // A failure to start the next request is only logged, and the counter has
                         // already advanced.
-                        gallery.loadGallery(notifyOnAdd);
+                        gallery.loadGallery(storeInDatabase);
                     } catch (Exception e) {
                         Log.e("LIVEWALLPAPERLOG", "" + e.getMessage());
                     }
@@ -124,11 +124,11 @@ class SortedGalleryResponseListener implements Response.Listener<String> {
                                                     Integer.valueOf(jsonObject.getString("favcount")),
                                                     Integer.valueOf(jsonObject.getString("downloadcount")),
                                                     jsonObject.getString("editorchoice"));
-                                            // The item is added to the list even when notifyOnAdd
+                                            // The item is added to the list even when storeInDatabase
                                             // is false. The flag only decides whether it is also
                                             // inserted through the view model.
                                             gallery.items.add(item);
-                                            if (notifyOnAdd) {
+                                            if (storeInDatabase) {
                                                 gallery.viewModel.insertWallpaper(item);
                                             }
                                         } else {
@@ -138,7 +138,7 @@ class SortedGalleryResponseListener implements Response.Listener<String> {
                                                     jsonObject.getString("uhd"),
                                                     0, 0, 0, jsonObject.getString("editorchoice"));
                                             gallery.items.add(item);
-                                            if (notifyOnAdd) {
+                                            if (storeInDatabase) {
                                                 gallery.viewModel.insertWallpaper(item);
                                             }
                                         }
@@ -153,7 +153,7 @@ class SortedGalleryResponseListener implements Response.Listener<String> {
                                                     Integer.valueOf(jsonObject.getString("favcount")),
                                                     Integer.valueOf(jsonObject.getString("downloadcount")), "");
                                             gallery.items.add(item);
-                                            if (notifyOnAdd) {
+                                            if (storeInDatabase) {
                                                 gallery.viewModel.insertWallpaper(item);
                                             }
                                         } else {
@@ -163,7 +163,7 @@ class SortedGalleryResponseListener implements Response.Listener<String> {
                                                     jsonObject.getString("uhd"),
                                                     0, 0, 0, "");
                                             gallery.items.add(item);
-                                            if (notifyOnAdd) {
+                                            if (storeInDatabase) {
                                                 gallery.viewModel.insertWallpaper(item);
                                             }
                                         }
@@ -183,7 +183,7 @@ class SortedGalleryResponseListener implements Response.Listener<String> {
                                                     Integer.valueOf(jsonObject.getString("downloadcount")),
                                                     jsonObject.getString("editorchoice"));
                                             gallery.items.add(item);
-                                            if (notifyOnAdd) {
+                                            if (storeInDatabase) {
                                                 gallery.viewModel.insertWallpaper(item);
                                             }
                                         } else {
@@ -194,7 +194,7 @@ class SortedGalleryResponseListener implements Response.Listener<String> {
                                                     0,
                                                     0, jsonObject.getString("editorchoice"));
                                             gallery.items.add(item);
-                                            if (notifyOnAdd) {
+                                            if (storeInDatabase) {
                                                 gallery.viewModel.insertWallpaper(item);
                                             }
                                         }
@@ -209,7 +209,7 @@ class SortedGalleryResponseListener implements Response.Listener<String> {
                                                     Integer.valueOf(jsonObject.getString("favcount")),
                                                     Integer.valueOf(jsonObject.getString("downloadcount")), "");
                                             gallery.items.add(item);
-                                            if (notifyOnAdd) {
+                                            if (storeInDatabase) {
                                                 gallery.viewModel.insertWallpaper(item);
                                             }
                                         } else {
@@ -218,7 +218,7 @@ class SortedGalleryResponseListener implements Response.Listener<String> {
                                                     jsonObject.getString("catname"),
                                                     "", 0, 0, 0, "");
                                             gallery.items.add(item);
-                                            if (notifyOnAdd) {
+                                            if (storeInDatabase) {
                                                 gallery.viewModel.insertWallpaper(item);
                                             }
                                         }
@@ -241,7 +241,7 @@ class SortedGalleryResponseListener implements Response.Listener<String> {
                                                     Integer.valueOf(jsonObject.getString("downloadcount")),
                                                     jsonObject.getString("editorchoice"));
                                             gallery.items.add(item);
-                                            if (notifyOnAdd) {
+                                            if (storeInDatabase) {
                                                 gallery.viewModel.insertWallpaper(item);
                                             }
                                         } else {
@@ -251,7 +251,7 @@ class SortedGalleryResponseListener implements Response.Listener<String> {
                                                     jsonObject.getString("uhd"),
                                                     0, 0, 0, jsonObject.getString("editorchoice"));
                                             gallery.items.add(item);
-                                            if (notifyOnAdd) {
+                                            if (storeInDatabase) {
                                                 gallery.viewModel.insertWallpaper(item);
                                             }
                                         }
@@ -266,7 +266,7 @@ class SortedGalleryResponseListener implements Response.Listener<String> {
                                                     Integer.valueOf(jsonObject.getString("favcount")),
                                                     Integer.valueOf(jsonObject.getString("downloadcount")), "");
                                             gallery.items.add(item);
-                                            if (notifyOnAdd) {
+                                            if (storeInDatabase) {
                                                 gallery.viewModel.insertWallpaper(item);
                                             }
                                         } else {
@@ -276,7 +276,7 @@ class SortedGalleryResponseListener implements Response.Listener<String> {
                                                     jsonObject.getString("uhd"),
                                                     0, 0, 0, "");
                                             gallery.items.add(item);
-                                            if (notifyOnAdd) {
+                                            if (storeInDatabase) {
                                                 gallery.viewModel.insertWallpaper(item);
                                             }
                                         }
@@ -294,7 +294,7 @@ class SortedGalleryResponseListener implements Response.Listener<String> {
                                                     Integer.valueOf(jsonObject.getString("downloadcount")),
                                                     jsonObject.getString("editorchoice"));
                                             gallery.items.add(item);
-                                            if (notifyOnAdd) {
+                                            if (storeInDatabase) {
                                                 gallery.viewModel.insertWallpaper(item);
                                             }
                                         } else {
@@ -302,7 +302,7 @@ class SortedGalleryResponseListener implements Response.Listener<String> {
                                                     jsonObject.getString("id"),
                                                     "", "", 0, 0, 0, jsonObject.getString("editorchoice"));
                                             gallery.items.add(item);
-                                            if (notifyOnAdd) {
+                                            if (storeInDatabase) {
                                                 gallery.viewModel.insertWallpaper(item);
                                             }
                                         }
@@ -316,7 +316,7 @@ class SortedGalleryResponseListener implements Response.Listener<String> {
                                                     Integer.valueOf(jsonObject.getString("favcount")),
                                                     Integer.valueOf(jsonObject.getString("downloadcount")), "");
                                             gallery.items.add(item);
-                                            if (notifyOnAdd) {
+                                            if (storeInDatabase) {
                                                 gallery.viewModel.insertWallpaper(item);
                                             }
                                         } else {
@@ -324,7 +324,7 @@ class SortedGalleryResponseListener implements Response.Listener<String> {
                                                     jsonObject.getString("id"),
                                                     "", "", 0, 0, 0, "");
                                             gallery.items.add(item);
-                                            if (notifyOnAdd) {
+                                            if (storeInDatabase) {
                                                 gallery.viewModel.insertWallpaper(item);
                                             }
                                         }
