@@ -65,7 +65,7 @@ public final class AlbumDao implements GalleryDao {
      */
     @Query("SELECT * FROM album_info ORDER BY random()")
     public LiveData<List<WallpaperItem>> getAllGalleries() {
-        return live("album_info", new AlbumInfoQuery1(this, RoomSQLiteQuery.acquire("SELECT * FROM album_info ORDER BY random()", 0)));
+        return live("album_info", new ShuffledGalleriesQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM album_info ORDER BY random()", 0)));
     }
 
     /**
@@ -74,22 +74,22 @@ public final class AlbumDao implements GalleryDao {
      */
     @Query("SELECT * FROM album_info WHERE catname LIKE :category ORDER BY downloadcount DESC")
     public LiveData<List<WallpaperItem>> getGalleriesByAlbum(String category) {
-        return live("album_info", new GalleryListQuery(this, bound("SELECT * FROM album_info WHERE catname LIKE ? ORDER BY downloadcount DESC", category)));
+        return live("album_info", new CategoryGalleriesByDownloadsQuery(this, bound("SELECT * FROM album_info WHERE catname LIKE ? ORDER BY downloadcount DESC", category)));
     }
 
     @Query("SELECT * FROM album_info WHERE catname LIKE :category ORDER BY viewcount DESC")
     public LiveData<List<WallpaperItem>> getGalleriesByTitle(String category) {
-        return live("album_info", new CategoryFetcher3(this, bound("SELECT * FROM album_info WHERE catname LIKE ? ORDER BY viewcount DESC", category)));
+        return live("album_info", new CategoryGalleriesByViewsQuery(this, bound("SELECT * FROM album_info WHERE catname LIKE ? ORDER BY viewcount DESC", category)));
     }
 
     @Query("SELECT * FROM album_info WHERE catname LIKE :category ORDER BY favcount DESC")
     public LiveData<List<WallpaperItem>> getGalleriesByCategory(String category) {
-        return live("album_info", new GalleryListSecondQuery(this, bound("SELECT * FROM album_info WHERE catname LIKE ? ORDER BY favcount DESC", category)));
+        return live("album_info", new CategoryGalleriesByFavoritesQuery(this, bound("SELECT * FROM album_info WHERE catname LIKE ? ORDER BY favcount DESC", category)));
     }
 
     @Query("SELECT * FROM album_info ORDER BY downloadcount DESC")
     public LiveData<List<WallpaperItem>> getGalleriesOrderedByDownloads() {
-        return live("album_info", new AlbumInfoQuery3(this, RoomSQLiteQuery.acquire("SELECT * FROM album_info ORDER BY downloadcount DESC", 0)));
+        return live("album_info", new GalleriesByDownloadsQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM album_info ORDER BY downloadcount DESC", 0)));
     }
 
     /**
@@ -97,7 +97,7 @@ public final class AlbumDao implements GalleryDao {
      */
     @Query("SELECT * FROM album_info WHERE editorschoice = 'yes' ORDER BY random()")
     public LiveData<List<WallpaperItem>> getGalleriesOrderedByFavorites() {
-        return live("album_info", new CategoryFetcher(this, RoomSQLiteQuery.acquire("SELECT * FROM album_info WHERE editorschoice = 'yes' ORDER BY random()", 0)));
+        return live("album_info", new EditorsChoiceGalleriesQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM album_info WHERE editorschoice = 'yes' ORDER BY random()", 0)));
     }
 
     /**
@@ -105,7 +105,7 @@ public final class AlbumDao implements GalleryDao {
      */
     @Query("SELECT * FROM album_info ORDER BY favcount DESC")
     public LiveData<List<WallpaperItem>> getGalleriesOrderedByViews() {
-        return live("album_info", new AlbumInfoQuery4(this, RoomSQLiteQuery.acquire("SELECT * FROM album_info ORDER BY favcount DESC", 0)));
+        return live("album_info", new GalleriesByFavoritesQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM album_info ORDER BY favcount DESC", 0)));
     }
 
     /**
@@ -113,57 +113,57 @@ public final class AlbumDao implements GalleryDao {
      */
     @Query("SELECT * FROM album_info ORDER BY viewcount DESC")
     public LiveData<List<WallpaperItem>> getGalleriesOrderedByRating() {
-        return live("album_info", new AlbumInfoQuery2(this, RoomSQLiteQuery.acquire("SELECT * FROM album_info ORDER BY viewcount DESC", 0)));
+        return live("album_info", new GalleriesByViewsQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM album_info ORDER BY viewcount DESC", 0)));
     }
 
     @Query("SELECT * FROM album_info WHERE catname LIKE :category ORDER BY random()")
     public LiveData<List<WallpaperItem>> getGalleriesByKeyword(String category) {
-        return live("album_info", new CategoryFetcher2(this, bound("SELECT * FROM album_info WHERE catname LIKE ? ORDER BY random()", category)));
+        return live("album_info", new ShuffledCategoryGalleriesQuery(this, bound("SELECT * FROM album_info WHERE catname LIKE ? ORDER BY random()", category)));
     }
 
     @Query("SELECT * FROM livewallpapers_album_info ORDER BY random()")
     public LiveData<List<Photo>> getAllLiveWallpapers() {
-        return live("livewallpapers_album_info", new LiveWallpapersAlbumInfoQuery1(this, RoomSQLiteQuery.acquire("SELECT * FROM livewallpapers_album_info ORDER BY random()", 0)));
+        return live("livewallpapers_album_info", new ShuffledLiveWallpapersQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM livewallpapers_album_info ORDER BY random()", 0)));
     }
 
     @Query("SELECT * FROM livewallpapers_album_info WHERE catname LIKE :category ORDER BY downloadcount DESC")
     public LiveData<List<Photo>> getLiveWallpapersAlbumsByCategory(String category) {
-        return live("livewallpapers_album_info", new LiveWallpaperListThirdQuery(this, bound("SELECT * FROM livewallpapers_album_info WHERE catname LIKE ? ORDER BY downloadcount DESC", category)));
+        return live("livewallpapers_album_info", new CategoryLiveWallpapersByDownloadsQuery(this, bound("SELECT * FROM livewallpapers_album_info WHERE catname LIKE ? ORDER BY downloadcount DESC", category)));
     }
 
     @Query("SELECT * FROM livewallpapers_album_info ORDER BY viewcount DESC")
     public LiveData<List<Photo>> getLiveWallpapersAlbums() {
-        return live("livewallpapers_album_info", new LiveWallpapersAlbumInfoQuery2(this, RoomSQLiteQuery.acquire("SELECT * FROM livewallpapers_album_info ORDER BY viewcount DESC", 0)));
+        return live("livewallpapers_album_info", new LiveWallpapersByViewsQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM livewallpapers_album_info ORDER BY viewcount DESC", 0)));
     }
 
     @Query("SELECT * FROM livewallpapers_album_info WHERE editorschoice = 'yes' ORDER BY random()")
     public LiveData<List<Photo>> getLiveWallpapersOrderedByViews() {
-        return live("livewallpapers_album_info", new LiveWallpapersAlbumInfoQuery5(this, RoomSQLiteQuery.acquire("SELECT * FROM livewallpapers_album_info WHERE editorschoice = 'yes' ORDER BY random()", 0)));
+        return live("livewallpapers_album_info", new EditorsChoiceLiveWallpapersQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM livewallpapers_album_info WHERE editorschoice = 'yes' ORDER BY random()", 0)));
     }
 
     @Query("SELECT * FROM livewallpapers_album_info ORDER BY favcount DESC")
     public LiveData<List<Photo>> getLiveWallpapersOrderedByFavorites() {
-        return live("livewallpapers_album_info", new LiveWallpapersAlbumInfoQuery4(this, RoomSQLiteQuery.acquire("SELECT * FROM livewallpapers_album_info ORDER BY favcount DESC", 0)));
+        return live("livewallpapers_album_info", new LiveWallpapersByFavoritesQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM livewallpapers_album_info ORDER BY favcount DESC", 0)));
     }
 
     @Query("SELECT * FROM livewallpapers_album_info ORDER BY downloadcount DESC")
     public LiveData<List<Photo>> getLiveWallpapersOrderedByDownloads() {
-        return live("livewallpapers_album_info", new LiveWallpapersAlbumInfoQuery3(this, RoomSQLiteQuery.acquire("SELECT * FROM livewallpapers_album_info ORDER BY downloadcount DESC", 0)));
+        return live("livewallpapers_album_info", new LiveWallpapersByDownloadsQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM livewallpapers_album_info ORDER BY downloadcount DESC", 0)));
     }
 
     @Query("SELECT * FROM livewallpapers_album_info WHERE catname LIKE :category ORDER BY random()")
     public LiveData<List<Photo>> getLiveWallpapersByTitle(String category) {
-        return live("livewallpapers_album_info", new LiveWallpaperListQuery(this, bound("SELECT * FROM livewallpapers_album_info WHERE catname LIKE ? ORDER BY random()", category)));
+        return live("livewallpapers_album_info", new ShuffledCategoryLiveWallpapersQuery(this, bound("SELECT * FROM livewallpapers_album_info WHERE catname LIKE ? ORDER BY random()", category)));
     }
 
     @Query("SELECT * FROM livewallpapers_album_info WHERE catname LIKE :category ORDER BY viewcount DESC")
     public LiveData<List<Photo>> getLiveWallpapersByGallery(String category) {
-        return live("livewallpapers_album_info", new LiveWallpaperListSecondQuery(this, bound("SELECT * FROM livewallpapers_album_info WHERE catname LIKE ? ORDER BY viewcount DESC", category)));
+        return live("livewallpapers_album_info", new CategoryLiveWallpapersByViewsQuery(this, bound("SELECT * FROM livewallpapers_album_info WHERE catname LIKE ? ORDER BY viewcount DESC", category)));
     }
 
     @Query("SELECT * FROM livewallpapers_album_info WHERE catname LIKE :category ORDER BY favcount DESC")
     public LiveData<List<Photo>> getLiveWallpapersByCategory(String category) {
-        return live("livewallpapers_album_info", new LiveWallpaperListFourthQuery(this, bound("SELECT * FROM livewallpapers_album_info WHERE catname LIKE ? ORDER BY favcount DESC", category)));
+        return live("livewallpapers_album_info", new CategoryLiveWallpapersByFavoritesQuery(this, bound("SELECT * FROM livewallpapers_album_info WHERE catname LIKE ? ORDER BY favcount DESC", category)));
     }
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -8,12 +8,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-class CategoryFetcher2 implements Callable<List<WallpaperItem>> {
+class ShuffledCategoryGalleriesQuery implements Callable<List<WallpaperItem>> {
 
     final AlbumDao database;
     final androidx.room.RoomSQLiteQuery query;
 
-    CategoryFetcher2(AlbumDao dao, androidx.room.RoomSQLiteQuery roomQuery) {
+    ShuffledCategoryGalleriesQuery(AlbumDao dao, androidx.room.RoomSQLiteQuery roomQuery) {
         this.database = dao;
         this.query = roomQuery;
     }

@@ -15,11 +15,11 @@ import java.util.concurrent.Callable;
 /**
  * Maps each row of a bound query into a WallpaperItem; one instance serves one query.
  */
-class AlbumInfoQuery1 implements Callable<List<WallpaperItem>> {
+class GalleriesByViewsQuery implements Callable<List<WallpaperItem>> {
     final RoomSQLiteQuery query;
     final AlbumDao dao;
 
-    AlbumInfoQuery1(AlbumDao albumDao, RoomSQLiteQuery query) {
+    GalleriesByViewsQuery(AlbumDao albumDao, RoomSQLiteQuery query) {
         this.dao = albumDao;
         this.query = query;
     }

@@ -16,11 +16,11 @@ import java.util.concurrent.Callable;
  * Maps each row of a bound query into a Photo. The query must supply every column read below, but
  * not uhd.
  */
-class LiveWallpapersAlbumInfoQuery4 implements Callable<List<Photo>> {
+class ShuffledLiveWallpapersQuery implements Callable<List<Photo>> {
     final RoomSQLiteQuery query;
     final AlbumDao dao;
 
-    LiveWallpapersAlbumInfoQuery4(AlbumDao albumDao, RoomSQLiteQuery query) {
+    ShuffledLiveWallpapersQuery(AlbumDao albumDao, RoomSQLiteQuery query) {
         this.dao = albumDao;
         this.query = query;
     }

@@ -8,12 +8,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-class CategoryFetcher3 implements Callable<List<WallpaperItem>> {
+class EditorsChoiceGalleriesQuery implements Callable<List<WallpaperItem>> {
 
     final AlbumDao database;
     final androidx.room.RoomSQLiteQuery query;
 
-    CategoryFetcher3(AlbumDao dao, androidx.room.RoomSQLiteQuery roomQuery) {
+    EditorsChoiceGalleriesQuery(AlbumDao dao, androidx.room.RoomSQLiteQuery roomQuery) {
         this.database = dao;
         this.query = roomQuery;
     }

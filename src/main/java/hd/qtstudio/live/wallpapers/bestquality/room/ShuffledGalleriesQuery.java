@@ -15,11 +15,11 @@ import java.util.concurrent.Callable;
 /**
  * Maps each row of a bound query into a WallpaperItem; one instance serves one query.
  */
-class AlbumInfoQuery4 implements Callable<List<WallpaperItem>> {
+class ShuffledGalleriesQuery implements Callable<List<WallpaperItem>> {
     final RoomSQLiteQuery query;
     final AlbumDao dao;
 
-    AlbumInfoQuery4(AlbumDao albumDao, RoomSQLiteQuery query) {
+    ShuffledGalleriesQuery(AlbumDao albumDao, RoomSQLiteQuery query) {
         this.dao = albumDao;
         this.query = query;
     }

@@ -12,11 +12,11 @@ import java.util.concurrent.Callable;
  * Turns each cursor row into a Photo, in cursor order, with no uhd column read. An empty result
  * gives an empty list, never null.
  */
-class LiveWallpaperListThirdQuery implements Callable<List<Photo>> {
+class CategoryLiveWallpapersByViewsQuery implements Callable<List<Photo>> {
     final AlbumDao dao;
     final androidx.room.RoomSQLiteQuery query;
 
-    LiveWallpaperListThirdQuery(AlbumDao dao, androidx.room.RoomSQLiteQuery query) {
+    CategoryLiveWallpapersByViewsQuery(AlbumDao dao, androidx.room.RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }

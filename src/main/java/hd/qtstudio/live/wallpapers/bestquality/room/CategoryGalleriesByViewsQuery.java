@@ -8,12 +8,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-class CategoryFetcher implements Callable<List<WallpaperItem>> {
+class CategoryGalleriesByViewsQuery implements Callable<List<WallpaperItem>> {
 
     final AlbumDao database;
     final androidx.room.RoomSQLiteQuery query;
 
-    CategoryFetcher(AlbumDao dao, androidx.room.RoomSQLiteQuery roomQuery) {
+    CategoryGalleriesByViewsQuery(AlbumDao dao, androidx.room.RoomSQLiteQuery roomQuery) {
         this.database = dao;
         this.query = roomQuery;
     }
