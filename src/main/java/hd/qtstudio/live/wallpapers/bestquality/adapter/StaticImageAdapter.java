@@ -121,7 +121,7 @@ public class StaticImageAdapter extends RecyclerView.Adapter<StaticImageAdapter.
                 .skipMemoryCache(true)
                 .thumbnail(0.1f)
                 .dontAnimate()
-                .listener(new ErrorUrlListener(this, mainUrl, altErrorUrl, errorUrl, holder))
+                .listener(new StaticThumbLoadListener(this, mainUrl, altErrorUrl, errorUrl, holder))
                 .into(holder.image);
     }
 

@@ -92,7 +92,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Imag
                     .skipMemoryCache(true)
                     .thumbnail(0.1f)
                     .dontAnimate()
-                    .listener(new ThirdRetryListener(this,mirrorUrl,url,altUrl,holder))
+                    .listener(new CategoryThumbLoadListener(this,mirrorUrl,url,altUrl,holder))
                     .into(holder.imageView);
 
             // The icon marks tiles whose click opens another app instead of a category.
@@ -108,7 +108,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Imag
             }
         }
         else {
-            // Only two addresses. PlaceholderThirdListener alternates between them, primary first,
+            // Only two addresses. AppIconLoadListener alternates between them, primary first,
             // for four attempts in all.
             final String baseUrl ="https://images-primary.example/more_apps/" + items.get(holder.getAdapterPosition()).getTitle() + ".png";
             final String url = "https://images-mirror.example/more_apps/" + items.get(holder.getAdapterPosition()).getTitle() + ".png";
@@ -119,7 +119,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Imag
                     .skipMemoryCache(true)
                     .thumbnail(0.1f)
                     .dontAnimate()
-                    .listener(new PlaceholderThirdListener(this,url,baseUrl,holder))
+                    .listener(new AppIconLoadListener(this,url,baseUrl,holder))
                     .into(holder.imageView);
         }
     }

@@ -120,7 +120,7 @@ public class WallpaperPagerAdapter extends PagerAdapter {
                 .thumbnail(0.3f)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .dontAnimate()
-                .listener(new LiveThumbLoadListener(this, altUrl, errorUrl, altErrorUrl, loadingTx, imageView))
+                .listener(new PagerThumbLoadListener(this, altUrl, errorUrl, altErrorUrl, loadingTx, imageView))
                 .into(imageView);
 
         container.addView(imageLayout);

@@ -7,10 +7,10 @@ import com.bumptech.glide.request.target.Target;
 /**
  * Last step of the pager retry chain: it shows a two-line error text instead of retrying.
  */
-class LiveErrorTextListener implements RequestListener<String, GlideDrawable> {
-        final LiveFallbackListener parent;
+class PagerErrorTextListener implements RequestListener<String, GlideDrawable> {
+        final PagerFallbackListener parent;
 
-        LiveErrorTextListener(LiveFallbackListener parent) {
+        PagerErrorTextListener(PagerFallbackListener parent) {
             this.parent = parent;
         }
 

@@ -7,13 +7,13 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Third step of the StaticImageAdapter chain. After mirrorUrl and baseUrl failed, it loads altUrl
- * and hands any failure to ErrorTextListener2.
+ * Third attempt. outer.baseUrl is the primary host without www (the adapter's url variable), not
+ * the www address the adapter tried first.
  */
-class ErrorRetryListener implements RequestListener<String, GlideDrawable> {
-    final ErrorRetryListenerB outer;
-    ErrorRetryListener(ErrorRetryListenerB errorRetryListenerB) {
-        outer = errorRetryListenerB;
+class CategoryRetryListener implements RequestListener<String, GlideDrawable> {
+    final CategoryThumbLoadListener outer;
+    CategoryRetryListener(CategoryThumbLoadListener thumbLoadListener) {
+        outer = thumbLoadListener;
     }
     @Override
     public boolean onResourceReady(GlideDrawable glideDrawable, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
@@ -21,15 +21,14 @@ class ErrorRetryListener implements RequestListener<String, GlideDrawable> {
     }
     @Override
     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-        // outer.outer is the ErrorUrlListener holding the URLs and the holder.
-        Glide.with(outer.outer.adapter.context)
-                .load(outer.outer.altUrl)
+        Glide.with(outer.adapter.context)
+                .load(outer.baseUrl)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .thumbnail(0.1f)
                 .skipMemoryCache(true)
                 .dontAnimate()
-                .listener(new ErrorTextListener2(this))
-                .into(outer.outer.holder.image);
+                .listener(new CategoryFallbackListener(this))
+                .into(outer.holder.imageView);
         return true;
     }
 }

@@ -6,25 +6,25 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
+import hd.qtstudio.live.wallpapers.bestquality.R;
+
 /**
- * Entry of the StaticImageAdapter image chain. Each failure moves one step: mirrorUrl, then
- * baseUrl, then altUrl, then the error text in holder.loadingText.
+ * Entry of the more-apps icon chain. Only two hosts exist, so the four attempts alternate:
+ * primary, mirror, primary, mirror.
  */
-class ErrorUrlListener implements RequestListener<String, GlideDrawable> {
-    final StaticImageAdapter adapter;
-    /**
-     * Later steps read these fields through outer chains, so all three URLs are kept even though
-     * this step uses only mirrorUrl.
-     */
-    final String mirrorUrl;
+class AppIconLoadListener implements RequestListener<String, GlideDrawable> {
+    final WallpaperAdapter adapter;
+    final String url;
     final String baseUrl;
-    final String altUrl;
-    final StaticImageAdapter.GridViewHolder holder;
-    ErrorUrlListener(StaticImageAdapter adapter, String mirrorUrl, String baseUrl, String altUrl, StaticImageAdapter.GridViewHolder holder) {
+    final WallpaperAdapter.ImageViewHolder holder;
+    /**
+     * url is the mirror address and baseUrl the primary one. Swapping them would make the chain
+     * try the primary host twice in a row.
+     */
+    AppIconLoadListener(WallpaperAdapter adapter, String url, String baseUrl, WallpaperAdapter.ImageViewHolder holder) {
         this.adapter = adapter;
-        this.mirrorUrl = mirrorUrl;
+        this.url = url;
         this.baseUrl = baseUrl;
-        this.altUrl = altUrl;
         this.holder = holder;
     }
     @Override
@@ -34,13 +34,14 @@ class ErrorUrlListener implements RequestListener<String, GlideDrawable> {
     @Override
     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         Glide.with(adapter.context)
-                .load(mirrorUrl)
+                .load(url)
+                .placeholder(R.drawable.more_apps_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .thumbnail(0.1f)
                 .skipMemoryCache(true)
                 .dontAnimate()
-                .listener(new ErrorRetryListenerB(this))
-                .into(holder.image);
+                .listener(new AppIconRetryListener(this))
+                .into(holder.imageView);
         return true;
     }
 }

@@ -6,14 +6,16 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
+import hd.qtstudio.live.wallpapers.bestquality.R;
+
 /**
- * Second step of the StaticImageAdapter chain. It runs after mirrorUrl fails, retries baseUrl, and
- * passes on to ErrorRetryListener for the last host.
+ * Last step of the more-apps icon chain: a second try on the mirror url after primary, mirror and
+ * primary again failed. It has no listener, so failures stop here.
  */
-class ErrorRetryListenerB implements RequestListener<String, GlideDrawable> {
-    final ErrorUrlListener outer;
-    ErrorRetryListenerB(ErrorUrlListener errorUrlListener) {
-        outer = errorUrlListener;
+class AppIconFallbackListener implements RequestListener<String, GlideDrawable> {
+    final AppIconRetryListener outer;
+    AppIconFallbackListener(AppIconRetryListener retryListener) {
+        outer = retryListener;
     }
     @Override
     public boolean onResourceReady(GlideDrawable glideDrawable, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
@@ -21,15 +23,14 @@ class ErrorRetryListenerB implements RequestListener<String, GlideDrawable> {
     }
     @Override
     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-        Glide.with(outer.adapter.context)
-                .load(outer.baseUrl)
+        Glide.with(outer.outer.adapter.context)
+                .load(outer.outer.url)
+                .placeholder(R.drawable.more_apps_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .thumbnail(0.1f)
                 .skipMemoryCache(true)
                 .dontAnimate()
-                .listener(new ErrorRetryListener(this))
-                .into(outer.holder.image);
-        // True marks the failure as handled, so Glide leaves the target to the retry request.
+                .into(outer.outer.holder.imageView);
         return true;
     }
 }

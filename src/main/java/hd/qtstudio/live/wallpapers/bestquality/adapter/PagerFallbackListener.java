@@ -7,13 +7,13 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Third pager retry step. It loads LiveThumbLoadListener's altUrl, which holds the pager's
- * altErrorUrl, then hands any failure to LiveErrorTextListener.
+ * Third pager retry step. It loads PagerThumbLoadListener's altUrl, which holds the pager's
+ * altErrorUrl, then hands any failure to PagerErrorTextListener.
  */
-class LiveFallbackListener implements RequestListener<String, GlideDrawable> {
-        final LiveRetryListener parent;
+class PagerFallbackListener implements RequestListener<String, GlideDrawable> {
+        final PagerRetryListener parent;
 
-        LiveFallbackListener(LiveRetryListener parent) {
+        PagerFallbackListener(PagerRetryListener parent) {
             this.parent = parent;
         }
 
@@ -27,7 +27,7 @@ class LiveFallbackListener implements RequestListener<String, GlideDrawable> {
                     .thumbnail(0.3f)
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .listener(new LiveErrorTextListener(this))
+                    .listener(new PagerErrorTextListener(this))
                     .into(parent.parent.image);
             // Returning true keeps Glide's error drawable off the view while the last request
             // runs.

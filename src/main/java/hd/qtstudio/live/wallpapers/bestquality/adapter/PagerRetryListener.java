@@ -8,12 +8,12 @@ import com.bumptech.glide.request.target.Target;
 
 /**
  * Second pager retry step. After url fails it loads fallbackUrl, which holds the pager's errorUrl,
- * then passes on to LiveFallbackListener.
+ * then passes on to PagerFallbackListener.
  */
-class LiveRetryListener implements RequestListener<String, GlideDrawable> {
-        final LiveThumbLoadListener parent;
+class PagerRetryListener implements RequestListener<String, GlideDrawable> {
+        final PagerThumbLoadListener parent;
 
-        LiveRetryListener(LiveThumbLoadListener parent) {
+        PagerRetryListener(PagerThumbLoadListener parent) {
             this.parent = parent;
         }
 
@@ -25,7 +25,7 @@ class LiveRetryListener implements RequestListener<String, GlideDrawable> {
                     .thumbnail(0.3f)
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .listener(new LiveFallbackListener(this))
+                    .listener(new PagerFallbackListener(this))
                     .into(parent.image);
             // Returning true keeps Glide's error handling off the view while the next request
             // runs.

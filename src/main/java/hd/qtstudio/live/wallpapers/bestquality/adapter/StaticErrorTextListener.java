@@ -8,10 +8,10 @@ import com.bumptech.glide.request.target.Target;
  * End of the StaticImageAdapter image chain. When the altUrl attempt also fails, the holder's
  * loading text shows an error instead of another retry.
  */
-class ErrorTextListener2 implements RequestListener<String, GlideDrawable> {
-    final ErrorRetryListener outer;
-    ErrorTextListener2(ErrorRetryListener errorRetryListener) {
-        outer = errorRetryListener;
+class StaticErrorTextListener implements RequestListener<String, GlideDrawable> {
+    final StaticFallbackListener outer;
+    StaticErrorTextListener(StaticFallbackListener fallbackListener) {
+        outer = fallbackListener;
     }
     @Override
     public boolean onResourceReady(GlideDrawable glideDrawable, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {

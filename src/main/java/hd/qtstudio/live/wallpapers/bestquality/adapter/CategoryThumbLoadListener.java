@@ -10,13 +10,13 @@ import com.bumptech.glide.request.target.Target;
  * Entry of the category image chain: www primary, then www mirror, then primary, then mirror. It
  * holds the URLs and holder that later steps read through outer.
  */
-class ThirdRetryListener implements RequestListener<String, GlideDrawable> {
+class CategoryThumbLoadListener implements RequestListener<String, GlideDrawable> {
     final WallpaperAdapter adapter;
     final String mirrorUrl;
     final String baseUrl;
     final String altUrl;
     final WallpaperAdapter.ImageViewHolder holder;
-    ThirdRetryListener(WallpaperAdapter adapter, String mirrorUrl, String baseUrl, String altUrl, WallpaperAdapter.ImageViewHolder holder) {
+    CategoryThumbLoadListener(WallpaperAdapter adapter, String mirrorUrl, String baseUrl, String altUrl, WallpaperAdapter.ImageViewHolder holder) {
         this.adapter = adapter;
         this.mirrorUrl = mirrorUrl;
         this.baseUrl = baseUrl;
@@ -35,7 +35,7 @@ class ThirdRetryListener implements RequestListener<String, GlideDrawable> {
                 .thumbnail(0.1f)
                 .skipMemoryCache(true)
                 .dontAnimate()
-                .listener(new SecondRetryListener(this))
+                .listener(new CategoryRetryListener(this))
                 .into(holder.imageView);
         // True marks the failure as handled, so Glide skips its own failure handling on the target
         // while the retry loads into the same view.

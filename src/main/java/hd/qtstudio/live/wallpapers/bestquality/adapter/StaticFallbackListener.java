@@ -7,13 +7,13 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Third attempt. outer.baseUrl is the primary host without www (the adapter's url variable), not
- * the www address the adapter tried first.
+ * Third step of the StaticImageAdapter chain. After mirrorUrl and baseUrl failed, it loads altUrl
+ * and hands any failure to StaticErrorTextListener.
  */
-class SecondRetryListener implements RequestListener<String, GlideDrawable> {
-    final ThirdRetryListener outer;
-    SecondRetryListener(ThirdRetryListener thirdRetryListener) {
-        outer = thirdRetryListener;
+class StaticFallbackListener implements RequestListener<String, GlideDrawable> {
+    final StaticRetryListener outer;
+    StaticFallbackListener(StaticRetryListener retryListener) {
+        outer = retryListener;
     }
     @Override
     public boolean onResourceReady(GlideDrawable glideDrawable, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
@@ -21,14 +21,15 @@ class SecondRetryListener implements RequestListener<String, GlideDrawable> {
     }
     @Override
     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-        Glide.with(outer.adapter.context)
-                .load(outer.baseUrl)
+        // outer.outer is the StaticThumbLoadListener holding the URLs and the holder.
+        Glide.with(outer.outer.adapter.context)
+                .load(outer.outer.altUrl)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .thumbnail(0.1f)
                 .skipMemoryCache(true)
                 .dontAnimate()
-                .listener(new FirstRetryListener(this))
-                .into(outer.holder.imageView);
+                .listener(new StaticErrorTextListener(this))
+                .into(outer.outer.holder.image);
         return true;
     }
 }

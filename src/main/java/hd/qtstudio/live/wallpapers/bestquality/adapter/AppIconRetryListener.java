@@ -9,23 +9,13 @@ import com.bumptech.glide.request.target.Target;
 import hd.qtstudio.live.wallpapers.bestquality.R;
 
 /**
- * Entry of the more-apps icon chain. Only two hosts exist, so the four attempts alternate:
- * primary, mirror, primary, mirror.
+ * Third step of the more-apps icon chain. It retries outer.baseUrl, the primary host the adapter's
+ * first request already tried, after the mirror also failed.
  */
-class PlaceholderThirdListener implements RequestListener<String, GlideDrawable> {
-    final WallpaperAdapter adapter;
-    final String url;
-    final String baseUrl;
-    final WallpaperAdapter.ImageViewHolder holder;
-    /**
-     * url is the mirror address and baseUrl the primary one. Swapping them would make the chain
-     * try the primary host twice in a row.
-     */
-    PlaceholderThirdListener(WallpaperAdapter adapter, String url, String baseUrl, WallpaperAdapter.ImageViewHolder holder) {
-        this.adapter = adapter;
-        this.url = url;
-        this.baseUrl = baseUrl;
-        this.holder = holder;
+class AppIconRetryListener implements RequestListener<String, GlideDrawable> {
+    final AppIconLoadListener outer;
+    AppIconRetryListener(AppIconLoadListener loadListener) {
+        outer = loadListener;
     }
     @Override
     public boolean onResourceReady(GlideDrawable glideDrawable, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
@@ -33,15 +23,15 @@ class PlaceholderThirdListener implements RequestListener<String, GlideDrawable>
     }
     @Override
     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-        Glide.with(adapter.context)
-                .load(url)
+        Glide.with(outer.adapter.context)
+                .load(outer.baseUrl)
                 .placeholder(R.drawable.more_apps_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .thumbnail(0.1f)
                 .skipMemoryCache(true)
                 .dontAnimate()
-                .listener(new PlaceholderSecondListener(this))
-                .into(holder.imageView);
+                .listener(new AppIconFallbackListener(this))
+                .into(outer.holder.imageView);
         return true;
     }
 }

@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 // First step of a chain that retries the pager image on each remaining host before showing an error
-class LiveThumbLoadListener implements RequestListener<String, GlideDrawable> {
+class PagerThumbLoadListener implements RequestListener<String, GlideDrawable> {
         /**
          * WallpaperPagerAdapter builds this with url = altUrl, fallbackUrl = errorUrl and altUrl =
          * altErrorUrl, so attempts run mainUrl, altUrl, errorUrl, altErrorUrl.
@@ -25,7 +25,7 @@ class LiveThumbLoadListener implements RequestListener<String, GlideDrawable> {
         final TextView loadingText;
         final ImageView image;
 
-        LiveThumbLoadListener(WallpaperPagerAdapter adapter, String url, String fallbackUrl, String altUrl, TextView loadingText, ImageView image) {
+        PagerThumbLoadListener(WallpaperPagerAdapter adapter, String url, String fallbackUrl, String altUrl, TextView loadingText, ImageView image) {
             this.adapter = adapter;
             this.url = url;
             this.fallbackUrl = fallbackUrl;
@@ -43,7 +43,7 @@ class LiveThumbLoadListener implements RequestListener<String, GlideDrawable> {
                     .thumbnail(0.3f)
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .listener(new LiveRetryListener(this))
+                    .listener(new PagerRetryListener(this))
                     .into(image);
             // Returning true marks the failure as handled while the retry runs.
             return true;

@@ -6,16 +6,14 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import hd.qtstudio.live.wallpapers.bestquality.R;
-
 /**
- * Third step of the more-apps icon chain. It retries outer.baseUrl, the primary host the adapter's
- * first request already tried, after the mirror also failed.
+ * Fourth and last attempt of the category image chain from WallpaperAdapter.onBindViewHolder. It
+ * loads altUrl with no listener, so a failure here ends the retries.
  */
-class PlaceholderSecondListener implements RequestListener<String, GlideDrawable> {
-    final PlaceholderThirdListener outer;
-    PlaceholderSecondListener(PlaceholderThirdListener placeholderThirdListener) {
-        outer = placeholderThirdListener;
+class CategoryFallbackListener implements RequestListener<String, GlideDrawable> {
+    final CategoryRetryListener outer;
+    CategoryFallbackListener(CategoryRetryListener retryListener) {
+        outer = retryListener;
     }
     @Override
     public boolean onResourceReady(GlideDrawable glideDrawable, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
@@ -23,15 +21,14 @@ class PlaceholderSecondListener implements RequestListener<String, GlideDrawable
     }
     @Override
     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-        Glide.with(outer.adapter.context)
-                .load(outer.baseUrl)
-                .placeholder(R.drawable.more_apps_placeholder)
+        // Same options as the first request, so every host is fetched and shown alike.
+        Glide.with(outer.outer.adapter.context)
+                .load(outer.outer.altUrl)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .thumbnail(0.1f)
                 .skipMemoryCache(true)
                 .dontAnimate()
-                .listener(new PlaceholderRetryListener(this))
-                .into(outer.holder.imageView);
+                .into(outer.outer.holder.imageView);
         return true;
     }
 }

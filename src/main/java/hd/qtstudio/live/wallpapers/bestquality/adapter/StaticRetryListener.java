@@ -7,13 +7,13 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Fourth and last attempt of the category image chain from WallpaperAdapter.onBindViewHolder. It
- * loads altUrl with no listener, so a failure here ends the retries.
+ * Second step of the StaticImageAdapter chain. It runs after mirrorUrl fails, retries baseUrl, and
+ * passes on to StaticFallbackListener for the last host.
  */
-class FirstRetryListener implements RequestListener<String, GlideDrawable> {
-    final SecondRetryListener outer;
-    FirstRetryListener(SecondRetryListener secondRetryListener) {
-        outer = secondRetryListener;
+class StaticRetryListener implements RequestListener<String, GlideDrawable> {
+    final StaticThumbLoadListener outer;
+    StaticRetryListener(StaticThumbLoadListener thumbLoadListener) {
+        outer = thumbLoadListener;
     }
     @Override
     public boolean onResourceReady(GlideDrawable glideDrawable, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
@@ -21,14 +21,15 @@ class FirstRetryListener implements RequestListener<String, GlideDrawable> {
     }
     @Override
     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-        // Same options as the first request, so every host is fetched and shown alike.
-        Glide.with(outer.outer.adapter.context)
-                .load(outer.outer.altUrl)
+        Glide.with(outer.adapter.context)
+                .load(outer.baseUrl)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .thumbnail(0.1f)
                 .skipMemoryCache(true)
                 .dontAnimate()
-                .into(outer.outer.holder.imageView);
+                .listener(new StaticFallbackListener(this))
+                .into(outer.holder.image);
+        // True marks the failure as handled, so Glide leaves the target to the retry request.
         return true;
     }
 }
