@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Click on a more-apps tile. getCategory() holds the package to open; if it has no launch intent,
  * its store page is shown.
@@ -19,12 +21,12 @@ class AppClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int adapterPosition = holder.getAdapterPosition();
-        if (adapterPosition != -1 && adapter.items != null && adapter.items.size() >= adapterPosition) {
+        if (adapterPosition != RecyclerView.NO_POSITION && adapter.items != null && adapter.items.size() >= adapterPosition) {
             String packageName = adapter.items.get(adapterPosition).getCategory();
             Intent launchIntentForPackage = adapter.context.getPackageManager().getLaunchIntentForPackage(packageName);
             if (launchIntentForPackage != null) {
                 // FLAG_ACTIVITY_NEW_TASK, required when context is not an Activity.
-                launchIntentForPackage.addFlags(268435456);
+                launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 adapter.context.startActivity(launchIntentForPackage);
                 return;
             }

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import hd.qtstudio.live.wallpapers.bestquality.activities.CatGridViewActivity;
 
 /**
@@ -21,16 +23,14 @@ class CategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int adapterPosition = holder.getAdapterPosition();
-        // -1 is RecyclerView.NO_POSITION, returned while the holder has no bound position.
-        if (adapterPosition != -1 && adapter.items != null && adapter.items.size() >= adapterPosition) {
+        if (adapterPosition != RecyclerView.NO_POSITION && adapter.items != null && adapter.items.size() >= adapterPosition) {
             // A non-empty package name redirects to another app instead of opening the category
             if (!adapter.items.get(adapterPosition).getCategory().trim().equals("")) {
                 String packageName = adapter.items.get(adapterPosition).getCategory();
                 Intent launchIntentForPackage = adapter.context.getPackageManager().getLaunchIntentForPackage(packageName);
                 if (launchIntentForPackage != null) {
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, required when context is not an
-                    // Activity.
-                    launchIntentForPackage.addFlags(268435456);
+                    // FLAG_ACTIVITY_NEW_TASK, required when context is not an Activity.
+                    launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     adapter.context.startActivity(launchIntentForPackage);
                     return;
                 }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import hd.qtstudio.live.wallpapers.bestquality.activities.ImageDisplayActivity;
 import hd.qtstudio.live.wallpapers.bestquality.cache.WallpaperHolder;
 
@@ -21,7 +23,7 @@ class ImageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ArrayList arrayList;
         int adapterPosition = holder.getAdapterPosition();
-        if (adapterPosition != -1 && adapter.wallpapers != null && adapter.wallpapers.size() >= adapterPosition) {
+        if (adapterPosition != RecyclerView.NO_POSITION && adapter.wallpapers != null && adapter.wallpapers.size() >= adapterPosition) {
             Intent intent = new Intent(adapter.context, ImageDisplayActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("IMAGENUM", adapterPosition);

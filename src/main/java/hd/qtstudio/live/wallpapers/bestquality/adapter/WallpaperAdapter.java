@@ -37,14 +37,14 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Imag
     private String type;
     public WallpaperAdapter(Context context, String type) {
         this.context = context;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.type = type;
     }
 
     public WallpaperAdapter(Context context, List<Wallpaper> items, String type) {
         this.context = context;
         this.items = items;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.type = type;
     }
 

@@ -19,13 +19,12 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     }
 
     private void stopNestedScrollIfNeeded(int dy, AppBarLayout child, View target, int type) {
-        // type 1 is a non-touch (fling) scroll
-        if (type == 1) {
+        if (type == ViewCompat.TYPE_NON_TOUCH) {
             final int currentOffset = getTopAndBottomOffset();
             // True only when the fling pushes past an edge: up (dy < 0) at offset 0, or down at
             // the full collapse offset, e.g. -300 for a 300px range.
             if ((dy < 0 && currentOffset == 0) || (dy > 0 && currentOffset == -child.getTotalScrollRange())) {
-                ViewCompat.stopNestedScroll(target, 1);
+                ViewCompat.stopNestedScroll(target, ViewCompat.TYPE_NON_TOUCH);
             }
         }
     }
