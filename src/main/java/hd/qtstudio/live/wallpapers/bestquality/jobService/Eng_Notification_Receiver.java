@@ -41,14 +41,11 @@ public class Eng_Notification_Receiver extends JobService {
 
 
     /**
-     * Gives whole seconds from dateTime2 to dateTime1. Joda measures new Duration(end, start) as
-     * start minus end. When dateTime1 is not later, the result is 0. The long is narrowed to int.
+     * Gives whole seconds from end to start. Joda measures new Duration(end, start) as
+     * start minus end. When start is not later, the result is 0. The long is narrowed to int.
      */
-    private int secondsBetween(DateTime dateTime1, DateTime dateTime2) {
+    private int secondsBetween(DateTime start, DateTime end) {
 
-
-        DateTime start = dateTime1;
-        DateTime end = dateTime2;
 
         Duration duration = new Duration(end,start);
 
@@ -63,7 +60,7 @@ public class Eng_Notification_Receiver extends JobService {
 
     private void checkLastOpenAndNotify(final JobParameters parameters) {
 
-        prefs = context.getSharedPreferences(context.getString(R.string.pref_label), 0);
+        prefs = context.getSharedPreferences(context.getString(R.string.pref_label), Context.MODE_PRIVATE);
 
 
         soundEnabled = prefs.getBoolean(soundNotificationKey, true);
@@ -119,7 +116,7 @@ public class Eng_Notification_Receiver extends JobService {
 
         Calendar c = Calendar.getInstance(TimeZone.getDefault());
 
-        Date startDate = (Date) c.getTime();
+        Date startDate = c.getTime();
 
         // nextInt(13) picks an hour from 10 to 22. Minutes and seconds keep their current values.
         c.set(Calendar.HOUR_OF_DAY, 10 + new Random().nextInt(13));
@@ -129,7 +126,7 @@ public class Eng_Notification_Receiver extends JobService {
         c.set(Calendar.DAY_OF_MONTH, nextDay ? c.get(Calendar.DAY_OF_MONTH) + 1 : c.get(Calendar.DAY_OF_MONTH) + (new Random().nextInt(5) + 7 ));
 
 
-        Date endDate = (Date) c.getTime();
+        Date endDate = c.getTime();
 
 
 

@@ -16,7 +16,7 @@ public abstract class GalleryDatabase extends androidx.room.RoomDatabase {
             androidx.room.RoomDatabase.Builder<GalleryDatabase> builder = androidx.room.Room.databaseBuilder(context, GalleryDatabase.class, "gallery_database");
             builder.allowMainThreadQueries();
             builder.fallbackToDestructiveMigration();
-            instance = (GalleryDatabase) builder.build();
+            instance = builder.build();
         }
         return instance;
     }
