@@ -24,7 +24,7 @@ class PlayerEventListener implements Player.EventListener {
     }
 
     @Override
-    public void onLoadingChanged(boolean z) {
+    public void onLoadingChanged(boolean isLoading) {
     }
 
     @Override
@@ -46,16 +46,16 @@ class PlayerEventListener implements Player.EventListener {
      * player is logged between them.
      */
     @Override
-    public void onPlayerStateChanged(boolean b ,int i) {
-        Log.d("EXOLIVEERROR" ,b+"     "+engine.player.getPlaybackState()+"     "+i);
+    public void onPlayerStateChanged(boolean playWhenReady ,int playbackState) {
+        Log.d("EXOLIVEERROR" ,playWhenReady+"     "+engine.player.getPlaybackState()+"     "+playbackState);
     }
 
     @Override
-    public void onPositionDiscontinuity(int i) {
+    public void onPositionDiscontinuity(int reason) {
     }
 
     @Override
-    public void onRepeatModeChanged(int i) {
+    public void onRepeatModeChanged(int repeatMode) {
     }
 
     @Override
@@ -63,11 +63,11 @@ class PlayerEventListener implements Player.EventListener {
     }
 
     @Override
-    public void onShuffleModeEnabledChanged(boolean b) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     @Override
-    public void onTimelineChanged(Timeline timeline, Object manifest, int i) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
     }
 
     @Override
