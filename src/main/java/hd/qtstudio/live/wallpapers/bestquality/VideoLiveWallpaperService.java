@@ -86,7 +86,7 @@ public class VideoLiveWallpaperService extends WallpaperService {
                 preferences = context.getSharedPreferences(context.getString(R.string.pref_label) ,Context.MODE_PRIVATE);
             }
             SharedPreferences.Editor editor = preferences.edit();
-            // shouldWallpaperChange2 uses these same strings as its defaults, so keep the two in
+            // shouldWallpaperChange uses these same strings as its defaults, so keep the two in
             // step.
             final String nullDateTimeString = "1994-12-31T18:20:55.445Z";
             final String nullTimeString = "1994-12-31T00:00:00.000Z";
@@ -122,8 +122,8 @@ public class VideoLiveWallpaperService extends WallpaperService {
 
            gestureDetector = new GestureDetector(context, new GestureListener(this));
 
-           Boolean spcChanger = preferences.getBoolean("STARTLIVEWALLPAPERCHANGERWITHSPECIFICFILENAME",false);
-           updateVideoFile(spcChanger);
+           Boolean specificName = preferences.getBoolean("STARTLIVEWALLPAPERCHANGERWITHSPECIFICFILENAME",false);
+           updateVideoFile(specificName);
 
 
 
@@ -151,18 +151,18 @@ public class VideoLiveWallpaperService extends WallpaperService {
             ContextWrapper c = new ContextWrapper(context);
             // Context.getDir adds an "app_" prefix, so a files dir named "files" resolves to the
             // "app_files" directory.
-            File seederSystemDirectory = c.getDir(VideoLiveWallpaperService.this.getFilesDir().getName() , Context.MODE_PRIVATE );
+            File videoDirectory = c.getDir(VideoLiveWallpaperService.this.getFilesDir().getName() , Context.MODE_PRIVATE );
 
             if(specificName){
-                videoFile = new File(seederSystemDirectory,VideoFileLoader.getSavedVideoName(context,preferences) + ".mp4");
+                videoFile = new File(videoDirectory,VideoFileLoader.getSavedVideoName(context,preferences) + ".mp4");
             }else {
 
-                String currentLckVideoFileName = VideoFileLoader.getCurrentVideoName(context);
+                String currentVideoName = VideoFileLoader.getCurrentVideoName(context);
 
-                videoFile = new File(seederSystemDirectory,currentLckVideoFileName+".mp4");
+                videoFile = new File(videoDirectory,currentVideoName+".mp4");
 
                 SharedPreferences.Editor editor = preferences.edit();
-                editor.putString("SPECIFICFILENAMEFORLIVEWALLPAPERSERVICE",currentLckVideoFileName);
+                editor.putString("SPECIFICFILENAMEFORLIVEWALLPAPERSERVICE",currentVideoName);
                 editor.apply();
             }
         }
@@ -192,8 +192,8 @@ public class VideoLiveWallpaperService extends WallpaperService {
             // name be resolved again. With the auto changer enabled (the default), the current
             // video is used; otherwise the saved one is.
             if (videoFile == null || videoFile.length()==0) {
-                Boolean lckChange =  preferences.getBoolean("AUTOLIVECHANGERENABLED",true);
-                updateVideoFile(!lckChange);
+                Boolean autoChange =  preferences.getBoolean("AUTOLIVECHANGERENABLED",true);
+                updateVideoFile(!autoChange);
             }
             if (player != null) {
                 // The source is prepared even while hidden, but it only plays if the wallpaper is
@@ -246,8 +246,8 @@ public class VideoLiveWallpaperService extends WallpaperService {
          * paused, so the next visible call prepares it again. Both cancel every pending handler
          * callback, including the pause timeout.
          */
-        private void pausePlayer(Boolean impnt) {
-            if (!impnt) {
+        private void pausePlayer(Boolean fullStop) {
+            if (!fullStop) {
                 if (player != null) {
                     player.setPlayWhenReady(false);
                     player.seekTo(0);
@@ -281,7 +281,7 @@ public class VideoLiveWallpaperService extends WallpaperService {
          * These key spellings must match the ones written in initialize and startPlayback. Any
          * exception is written to the debug log before the recovery steps.
          */
-        private boolean shouldWallpaperChange2(){
+        private boolean shouldWallpaperChange(){
 
             if (context == null) {
                 context = VideoLiveWallpaperService.this;
@@ -305,9 +305,7 @@ public class VideoLiveWallpaperService extends WallpaperService {
 
                     nextToBeChangeWallDTM = dtf.parseDateTime(preferences.getString("LIVETOBECAHNGEWALLTIMEOFTHEDAY","1994-12-31T00:00:00.000Z"));
                 }
-                boolean b = DateTime.now().isAfter(nextToBeChangeWallDTM);
-
-                return b;
+                return DateTime.now().isAfter(nextToBeChangeWallDTM);
             }
             catch (Exception e){
 
@@ -466,7 +464,7 @@ public class VideoLiveWallpaperService extends WallpaperService {
                     }
                 }
                 else{
-                    if(!isPreview() && visible && shouldWallpaperChange2()){
+                    if(!isPreview() && visible && shouldWallpaperChange()){
                         VideoFileLoader.selectNextVideo(context,false);
 
                         updateVideoFile(false);
@@ -476,7 +474,7 @@ public class VideoLiveWallpaperService extends WallpaperService {
                 }
             } else {
                 // Reached when the player is null, or it is stopped and now visible.
-                if (!isPreview() && shouldWallpaperChange2()) {
+                if (!isPreview() && shouldWallpaperChange()) {
                     VideoFileLoader.selectNextVideo(context,false);
                     updateVideoFile(false);
                     startPlayback();
