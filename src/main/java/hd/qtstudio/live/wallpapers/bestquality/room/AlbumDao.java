@@ -33,7 +33,7 @@ public final class AlbumDao implements GalleryDao {
     private final LiveWallpapersAlbumInfoInsertionAdapter liveWallpaperInsert;
     private final AlbumInfoDeleteStatement galleryClear;
     private final ClearCategoriesStatement categoryClear;
-    private final ClearAlbumInfoStatement liveWallpaperClear;
+    private final ClearLiveWallpapersAlbumInfoStatement liveWallpaperClear;
 
     public AlbumDao(RoomDatabase database) {
         this.database = database;
@@ -42,7 +42,7 @@ public final class AlbumDao implements GalleryDao {
         liveWallpaperInsert = new LiveWallpapersAlbumInfoInsertionAdapter(this, database);
         galleryClear = new AlbumInfoDeleteStatement(this, database);
         categoryClear = new ClearCategoriesStatement(this, database);
-        liveWallpaperClear = new ClearAlbumInfoStatement(this, database);
+        liveWallpaperClear = new ClearLiveWallpapersAlbumInfoStatement(this, database);
     }
 
     /**

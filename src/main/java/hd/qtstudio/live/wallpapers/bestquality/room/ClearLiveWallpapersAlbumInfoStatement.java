@@ -3,11 +3,11 @@ package hd.qtstudio.live.wallpapers.bestquality.room;
 /**
  * Statement that empties livewallpapers_album_info; it has no filter, so every row is removed.
  */
-class ClearAlbumInfoStatement extends androidx.room.SharedSQLiteStatement {
+class ClearLiveWallpapersAlbumInfoStatement extends androidx.room.SharedSQLiteStatement {
 
     final AlbumDao database;
 
-    ClearAlbumInfoStatement(AlbumDao dao, androidx.room.RoomDatabase roomDatabase) {
+    ClearLiveWallpapersAlbumInfoStatement(AlbumDao dao, androidx.room.RoomDatabase roomDatabase) {
         super(roomDatabase);
         database = dao;
     }
