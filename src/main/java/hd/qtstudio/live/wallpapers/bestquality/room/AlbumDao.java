@@ -31,7 +31,7 @@ public final class AlbumDao implements GalleryDao {
     private final AlbumInfoInsertionAdapter galleryInsert;
     private final CategoryInsertionAdapter categoryInsert;
     private final LiveWallpapersAlbumInfoInsertionAdapter liveWallpaperInsert;
-    private final AlbumInfoDeleteStatement galleryClear;
+    private final ClearAlbumInfoStatement galleryClear;
     private final ClearCategoriesStatement categoryClear;
     private final ClearLiveWallpapersAlbumInfoStatement liveWallpaperClear;
 
@@ -40,7 +40,7 @@ public final class AlbumDao implements GalleryDao {
         galleryInsert = new AlbumInfoInsertionAdapter(this, database);
         categoryInsert = new CategoryInsertionAdapter(this, database);
         liveWallpaperInsert = new LiveWallpapersAlbumInfoInsertionAdapter(this, database);
-        galleryClear = new AlbumInfoDeleteStatement(this, database);
+        galleryClear = new ClearAlbumInfoStatement(this, database);
         categoryClear = new ClearCategoriesStatement(this, database);
         liveWallpaperClear = new ClearLiveWallpapersAlbumInfoStatement(this, database);
     }

@@ -6,10 +6,10 @@ import androidx.room.SharedSQLiteStatement;
 /**
  * A reusable statement that empties album_info completely, because the SQL has no WHERE clause.
  */
-class AlbumInfoDeleteStatement extends SharedSQLiteStatement {
+class ClearAlbumInfoStatement extends SharedSQLiteStatement {
     final AlbumDao dao;
 
-    AlbumInfoDeleteStatement(AlbumDao albumDao, RoomDatabase roomDatabase) {
+    ClearAlbumInfoStatement(AlbumDao albumDao, RoomDatabase roomDatabase) {
         super(roomDatabase);
         this.dao = albumDao;
     }
