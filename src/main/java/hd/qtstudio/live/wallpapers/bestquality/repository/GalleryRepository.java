@@ -38,7 +38,7 @@ public class GalleryRepository {
 
     // DELETE FROM livewallpapers_album_info
     public void deletePhotos() {
-        dao.deleteAllCategories();
+        dao.deleteAllLiveWallpapers();
     }
 
     public void deleteCollections() {
@@ -47,7 +47,7 @@ public class GalleryRepository {
 
     // DELETE FROM categories
     public void deleteWallpapers() {
-        dao.deleteAllLiveWallpapers();
+        dao.deleteAllCategories();
     }
 
     public LiveData<List<Wallpaper>> getAllWallpapers() {

@@ -175,7 +175,7 @@ public final class AlbumDao implements GalleryDao {
      * Clears the categories table.
      */
     @Query("DELETE FROM categories")
-    public void deleteAllLiveWallpapers() {
+    public void deleteAllCategories() {
         clear(categoryClear);
     }
 
@@ -193,7 +193,7 @@ public final class AlbumDao implements GalleryDao {
      * Clears livewallpapers_album_info.
      */
     @Query("DELETE FROM livewallpapers_album_info")
-    public void deleteAllCategories() {
+    public void deleteAllLiveWallpapers() {
         clear(liveWallpaperClear);
     }
 

@@ -19,7 +19,7 @@ public interface GalleryDao {
 
     void insertCategory(Wallpaper category);
 
-    void deleteAllCategories();
+    void deleteAllLiveWallpapers();
 
     /**
      * Counts come back as plain int, while the list queries come back wrapped in LiveData.
@@ -74,7 +74,7 @@ public interface GalleryDao {
 
     void insertLiveWallpaper(Photo livewallpaper);
 
-    void deleteAllLiveWallpapers();
+    void deleteAllCategories();
 
     LiveData<List<Photo>> getLiveWallpapersOrderedByViews();
 

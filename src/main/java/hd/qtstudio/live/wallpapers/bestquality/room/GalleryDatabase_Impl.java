@@ -48,8 +48,8 @@ public final class GalleryDatabase_Impl extends GalleryDatabase {
     @Override
     public void clearAllTables() {
         galleryDao().deleteAllGalleries();
-        galleryDao().deleteAllCategories();
         galleryDao().deleteAllLiveWallpapers();
+        galleryDao().deleteAllCategories();
     }
 
 /**
