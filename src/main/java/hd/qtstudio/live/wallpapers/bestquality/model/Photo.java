@@ -1,26 +1,25 @@
 package hd.qtstudio.live.wallpapers.bestquality.model;
 
 /**
- * A live wallpaper, a row of livewallpapers_album_info: name is the id, url the category, width,
- * height and size the view, favourite and download counts, description the editor's choice.
+ * A live wallpaper, a row of livewallpapers_album_info; name is its id.
  */
 public class Photo {
 
     private int index;
     private final String name;
-    private final String url;
-    private final int width;
-    private final int height;
-    private final int size;
-    private final String description;
+    private final String catName;
+    private final int viewCount;
+    private final int favCount;
+    private final int downloadCount;
+    private final String editorsChoice;
 
-    public Photo(String name, String url, int width, int height, int size, String description) {
+    public Photo(String name, String catName, int viewCount, int favCount, int downloadCount, String editorsChoice) {
         this.name = name;
-        this.url = url;
-        this.width = width;
-        this.height = height;
-        this.size = size;
-        this.description = description;
+        this.catName = catName;
+        this.viewCount = viewCount;
+        this.favCount = favCount;
+        this.downloadCount = downloadCount;
+        this.editorsChoice = editorsChoice;
     }
 
     public int getIndex() {
@@ -35,23 +34,23 @@ public class Photo {
         return name;
     }
 
-    public String getUrl() {
-        return url;
+    public String getCatName() {
+        return catName;
     }
 
-    public int getWidth() {
-        return width;
+    public int getViewCount() {
+        return viewCount;
     }
 
-    public int getHeight() {
-        return height;
+    public int getFavCount() {
+        return favCount;
     }
 
-    public int getSize() {
-        return size;
+    public int getDownloadCount() {
+        return downloadCount;
     }
 
-    public String getDescription() {
-        return description;
+    public String getEditorsChoice() {
+        return editorsChoice;
     }
 }

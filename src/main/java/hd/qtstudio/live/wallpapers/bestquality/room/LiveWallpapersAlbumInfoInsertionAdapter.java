@@ -27,8 +27,6 @@ class LiveWallpapersAlbumInfoInsertionAdapter extends EntityInsertionAdapter<Pho
 
     @Override
     public void bind(SupportSQLiteStatement statement, Photo liveWallpapersItem) {
-        // The columns are filled as follows: name goes to id, url to catname, width to viewcount,
-        // height to favcount, size to downloadcount, and description to editorschoice.
         statement.bindLong(1, liveWallpapersItem.getIndex());
         // bindString rejects null, so null strings are bound as SQL NULL instead.
         if (liveWallpapersItem.getName() == null) {
@@ -36,18 +34,18 @@ class LiveWallpapersAlbumInfoInsertionAdapter extends EntityInsertionAdapter<Pho
         } else {
             statement.bindString(2, liveWallpapersItem.getName());
         }
-        if (liveWallpapersItem.getUrl() == null) {
+        if (liveWallpapersItem.getCatName() == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, liveWallpapersItem.getUrl());
+            statement.bindString(3, liveWallpapersItem.getCatName());
         }
-        statement.bindLong(4, liveWallpapersItem.getWidth());
-        statement.bindLong(5, liveWallpapersItem.getHeight());
-        statement.bindLong(6, liveWallpapersItem.getSize());
-        if (liveWallpapersItem.getDescription() == null) {
+        statement.bindLong(4, liveWallpapersItem.getViewCount());
+        statement.bindLong(5, liveWallpapersItem.getFavCount());
+        statement.bindLong(6, liveWallpapersItem.getDownloadCount());
+        if (liveWallpapersItem.getEditorsChoice() == null) {
             statement.bindNull(7);
         } else {
-            statement.bindString(7, liveWallpapersItem.getDescription());
+            statement.bindString(7, liveWallpapersItem.getEditorsChoice());
         }
     }
 }

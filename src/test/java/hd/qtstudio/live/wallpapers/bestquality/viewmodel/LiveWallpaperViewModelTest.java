@@ -69,8 +69,8 @@ public class LiveWallpaperViewModelTest {
         assertEquals("nature_01.jpg nature yes 3 2 1 yes", item.getId() + " " + item.getCatName() + " " + item.getUhd()
                 + " " + item.getViewCount() + " " + item.getFavCount() + " " + item.getDownloadCount() + " " + item.getEditorsChoice());
         Photo photo = read(viewModel.observeLiveWallpapersDownloaded()).get(0);
-        assertEquals("waterfall_01 live_nature 4 5 6 no", photo.getName() + " " + photo.getUrl() + " " + photo.getWidth()
-                + " " + photo.getHeight() + " " + photo.getSize() + " " + photo.getDescription());
+        assertEquals("waterfall_01 live_nature 4 5 6 no", photo.getName() + " " + photo.getCatName() + " " + photo.getViewCount()
+                + " " + photo.getFavCount() + " " + photo.getDownloadCount() + " " + photo.getEditorsChoice());
         // The counts the tabs read: categories, static, live.
         assertEquals(2, viewModel.getWallpaperCount());
         assertEquals(1, viewModel.getCategoryCount());
