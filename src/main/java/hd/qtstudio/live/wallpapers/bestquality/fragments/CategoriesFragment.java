@@ -92,7 +92,7 @@ public class CategoriesFragment extends Fragment {
         // stored versions match, and at least 15 wallpapers are stored. Otherwise a request is
         // made. A missing reload time parses to a past instant. Missing versions default to 1 and
         // 0, so they differ when neither is stored.
-        if (getSecondsBetween(DateTime.now(DateTimeZone.getDefault()), ISODateTimeFormat.dateTime().parseDateTime(this.preferences.getString("DATABASERELOADEDDATETIME", "1994-12-31T18:20:55.445Z"))) >= 30 && this.preferences.getInt("CURRENTDATABASEVERSION", 1) == this.preferences.getInt("DATABASEVERSION", 0) && this.viewModel.getWallpaperCount() >= 15) {
+        if (getSecondsBetween(DateTime.now(DateTimeZone.getDefault()), ISODateTimeFormat.dateTime().parseDateTime(this.preferences.getString("DATABASERELOADEDDATETIME", "1994-12-31T18:20:55.445Z"))) >= 30 && this.preferences.getInt("CURRENTDATABASEVERSION", 1) == this.preferences.getInt("DATABASEVERSION", 0) && this.viewModel.getCategoryCount() >= 15) {
             showCachedCategories();
         } else {
             fetchCategories();

@@ -352,7 +352,7 @@ public class GalleryFragment extends Fragment {
 
             // Reloads when fewer than 6000 categories are stored or the two version numbers
             // differ. With neither stored, the defaults 1 and 0 differ, so a reload happens.
-            if (viewModel.getCategoryCount() < 6000 || prefs.getInt("CURRENTDATABASEVERSION", 1) != prefs.getInt("DATABASEVERSION", 0)) {
+            if (viewModel.getWallpaperCount() < 6000 || prefs.getInt("CURRENTDATABASEVERSION", 1) != prefs.getInt("DATABASEVERSION", 0)) {
 
                 sortOrder = "random";
 

@@ -132,10 +132,10 @@ public class LiveGalleryFragment extends Fragment {
 
         // The local database is used only for the random order when it is populated and up to date
         if(secondsSinceReload < 30 ||
-                viewModel.getDownloadCount() < 500 ||
+                viewModel.getLiveWallpaperCount() < 500 ||
                 ( prefs.getInt("CURRENTDATABASEVERSION",1) != prefs.getInt("DATABASEVERSION",0)) || !sortOrder.equals("random") ){
             // The network is used when the stored time is under 30 seconds old, the view model
-            // reports fewer than 500 downloads, the stored versions differ, or the order is not
+            // reports fewer than 500 live wallpapers, the stored versions differ, or the order is not
             // random. With neither version stored, the defaults 1 and 0 differ.
             requestGallery();
         }else {

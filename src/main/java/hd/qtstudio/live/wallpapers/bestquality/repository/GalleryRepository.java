@@ -145,7 +145,7 @@ public class GalleryRepository {
     }
 
     // Count(*) FROM categories
-    public int getPhotoCount() {
+    public int getCategoryCount() {
         return dao.countAllLiveWallpapers();
     }
 
@@ -155,17 +155,17 @@ public class GalleryRepository {
     }
 
     // Count(*) FROM livewallpapers_album_info
-    public int getCategoryCount() {
+    public int getPhotoCount() {
         return dao.countAllLiveWallpaperAlbums();
     }
 
     // Count(*) FROM livewallpapers_album_info WHERE editorschoice = 'yes'
-    public int getWallpaperCount() {
+    public int getEditorsChoicePhotoCount() {
         return dao.countAllAlbums();
     }
 
     // Count(*) FROM album_info WHERE editorschoice = 'yes'
-    public int getDownloadCount() {
+    public int getEditorsChoiceCollectionCount() {
         return dao.countAllCategories();
     }
 

@@ -106,10 +106,9 @@ public class LiveWallpaperViewModel extends AndroidViewModel {
     }
 
     /**
-     * The counters do not map by name: countWallpapers reads countPhotos and countLiveWallpapers
-     * reads countCollectionItems. Both return a plain int, not LiveData.
+     * Both counters return a plain int, not LiveData.
      */
-    public int countWallpapers(String category) {
+    public int countLiveWallpapers(String category) {
         return repository.countPhotos(category);
     }
 
@@ -117,7 +116,7 @@ public class LiveWallpaperViewModel extends AndroidViewModel {
         return repository.getFavoriteCollections();
     }
 
-    public int countLiveWallpapers(String collection) {
+    public int countWallpapers(String collection) {
         return repository.countCollectionItems(collection);
     }
 
@@ -145,28 +144,23 @@ public class LiveWallpaperViewModel extends AndroidViewModel {
         return repository.getFeaturedPhotos();
     }
 
-    /**
-     * Each getter below forwards to a differently named counter, e.g. getWallpaperCount reads
-     * getPhotoCount and getFavoriteCount reads getDownloadCount. Check the target before reusing
-     * one.
-     */
-    public int getWallpaperCount() {
-        return repository.getPhotoCount();
-    }
-
     public int getCategoryCount() {
-        return repository.getCollectionCount();
-    }
-
-    public int getLiveWallpaperCount() {
-        return repository.getWallpaperCount();
-    }
-
-    public int getDownloadCount() {
         return repository.getCategoryCount();
     }
 
-    public int getFavoriteCount() {
-        return repository.getDownloadCount();
+    public int getWallpaperCount() {
+        return repository.getCollectionCount();
+    }
+
+    public int getEditorsChoiceLiveWallpaperCount() {
+        return repository.getEditorsChoicePhotoCount();
+    }
+
+    public int getLiveWallpaperCount() {
+        return repository.getPhotoCount();
+    }
+
+    public int getEditorsChoiceWallpaperCount() {
+        return repository.getEditorsChoiceCollectionCount();
     }
 }

@@ -72,14 +72,14 @@ public class LiveWallpaperViewModelTest {
         assertEquals("waterfall_01 live_nature 4 5 6 no", photo.getName() + " " + photo.getCatName() + " " + photo.getViewCount()
                 + " " + photo.getFavCount() + " " + photo.getDownloadCount() + " " + photo.getEditorsChoice());
         // The counts the tabs read: categories, static, live.
-        assertEquals(2, viewModel.getWallpaperCount());
-        assertEquals(1, viewModel.getCategoryCount());
-        assertEquals(1, viewModel.getDownloadCount());
+        assertEquals(2, viewModel.getCategoryCount());
+        assertEquals(1, viewModel.getWallpaperCount());
+        assertEquals(1, viewModel.getLiveWallpaperCount());
 
         viewModel.deleteAllLiveWallpapers();
         viewModel.deleteAllWallpapers();
         viewModel.deleteAllCategories();
-        assertEquals(0, viewModel.getWallpaperCount() + viewModel.getCategoryCount() + viewModel.getDownloadCount());
+        assertEquals(0, viewModel.getCategoryCount() + viewModel.getWallpaperCount() + viewModel.getLiveWallpaperCount());
     }
 
     @Test
@@ -90,6 +90,6 @@ public class LiveWallpaperViewModelTest {
 
         assertEquals("nature_02.jpg space_01.jpg nature_01.jpg", ids(read(viewModel.observeLatestWallpapers())));
         assertEquals("nature_02.jpg nature_01.jpg", ids(read(viewModel.observeWallpapersByTag("NATURE"))));
-        assertEquals(2, viewModel.countLiveWallpapers("nature"));
+        assertEquals(2, viewModel.countWallpapers("nature"));
     }
 }
