@@ -146,7 +146,7 @@ public class GalleryRepository {
 
     // Count(*) FROM categories
     public int getCategoryCount() {
-        return dao.countAllLiveWallpapers();
+        return dao.countAllCategories();
     }
 
     // Count(*) FROM album_info
@@ -156,17 +156,17 @@ public class GalleryRepository {
 
     // Count(*) FROM livewallpapers_album_info
     public int getPhotoCount() {
-        return dao.countAllLiveWallpaperAlbums();
+        return dao.countAllLiveWallpapers();
     }
 
     // Count(*) FROM livewallpapers_album_info WHERE editorschoice = 'yes'
     public int getEditorsChoicePhotoCount() {
-        return dao.countAllAlbums();
+        return dao.countEditorsChoiceLiveWallpapers();
     }
 
     // Count(*) FROM album_info WHERE editorschoice = 'yes'
     public int getEditorsChoiceCollectionCount() {
-        return dao.countAllCategories();
+        return dao.countEditorsChoiceGalleries();
     }
 
     // Count(*) FROM livewallpapers_album_info WHERE catname LIKE ?

@@ -202,7 +202,7 @@ public final class AlbumDao implements GalleryDao {
      * call it off the main thread.
      */
     @Query("SELECT Count(*) FROM livewallpapers_album_info WHERE editorschoice = 'yes'")
-    public int countAllAlbums() {
+    public int countEditorsChoiceLiveWallpapers() {
         return count(RoomSQLiteQuery.acquire("SELECT Count(*) FROM livewallpapers_album_info WHERE editorschoice = 'yes'", 0));
     }
 
@@ -217,7 +217,7 @@ public final class AlbumDao implements GalleryDao {
     }
 
     @Query("SELECT Count(*) FROM livewallpapers_album_info")
-    public int countAllLiveWallpaperAlbums() {
+    public int countAllLiveWallpapers() {
         return count(RoomSQLiteQuery.acquire("SELECT Count(*) FROM livewallpapers_album_info", 0));
     }
 
@@ -225,7 +225,7 @@ public final class AlbumDao implements GalleryDao {
      * Counts editors' choice rows in album_info.
      */
     @Query("SELECT Count(*) FROM album_info WHERE editorschoice = 'yes'")
-    public int countAllCategories() {
+    public int countEditorsChoiceGalleries() {
         return count(RoomSQLiteQuery.acquire("SELECT Count(*) FROM album_info WHERE editorschoice = 'yes'", 0));
     }
 
@@ -238,7 +238,7 @@ public final class AlbumDao implements GalleryDao {
      * Counts rows in categories.
      */
     @Query("SELECT Count(*) FROM categories")
-    public int countAllLiveWallpapers() {
+    public int countAllCategories() {
         return count(RoomSQLiteQuery.acquire("SELECT Count(*) FROM categories", 0));
     }
 

@@ -24,7 +24,7 @@ public interface GalleryDao {
     /**
      * Counts come back as plain int, while the list queries come back wrapped in LiveData.
      */
-    int countAllCategories();
+    int countEditorsChoiceGalleries();
 
     // galleries
 
@@ -82,11 +82,11 @@ public interface GalleryDao {
 
     LiveData<List<Photo>> getLiveWallpapersOrderedByDownloads();
 
-    int countAllLiveWallpaperAlbums();
-
     int countAllLiveWallpapers();
 
-    int countAllAlbums();
+    int countAllCategories();
+
+    int countEditorsChoiceLiveWallpapers();
 
     int countLiveWallpapersInCategory(String id);
 
