@@ -61,7 +61,7 @@ public class GalleryRepository {
 
     // ORDER BY viewcount DESC
     public LiveData<List<WallpaperItem>> getPopularCollections() {
-        return dao.getGalleriesOrderedByRating();
+        return dao.getGalleriesOrderedByViews();
     }
 
     // ORDER BY downloadcount DESC
@@ -71,12 +71,12 @@ public class GalleryRepository {
 
     // ORDER BY favcount DESC
     public LiveData<List<WallpaperItem>> getRecentCollections() {
-        return dao.getGalleriesOrderedByViews();
+        return dao.getGalleriesOrderedByFavorites();
     }
 
     // editorschoice = 'yes' ORDER BY random()
     public LiveData<List<WallpaperItem>> getTrendingCollections() {
-        return dao.getGalleriesOrderedByFavorites();
+        return dao.getEditorsChoiceGalleries();
     }
 
     // livewallpapers_album_info ORDER BY random()
@@ -86,7 +86,7 @@ public class GalleryRepository {
 
     // ORDER BY viewcount DESC
     public LiveData<List<Photo>> getAllPhotos() {
-        return dao.getLiveWallpapersAlbums();
+        return dao.getLiveWallpapersOrderedByViews();
     }
 
     // ORDER BY downloadcount DESC
@@ -101,7 +101,7 @@ public class GalleryRepository {
 
     // editorschoice = 'yes' ORDER BY random()
     public LiveData<List<Photo>> getSavedPhotos() {
-        return dao.getLiveWallpapersOrderedByViews();
+        return dao.getEditorsChoiceLiveWallpapers();
     }
 
     // catname LIKE ? ORDER BY random()

@@ -96,7 +96,7 @@ public final class AlbumDao implements GalleryDao {
      * Only rows with editorschoice = 'yes', in shuffled order.
      */
     @Query("SELECT * FROM album_info WHERE editorschoice = 'yes' ORDER BY random()")
-    public LiveData<List<WallpaperItem>> getGalleriesOrderedByFavorites() {
+    public LiveData<List<WallpaperItem>> getEditorsChoiceGalleries() {
         return live("album_info", new EditorsChoiceGalleriesQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM album_info WHERE editorschoice = 'yes' ORDER BY random()", 0)));
     }
 
@@ -104,7 +104,7 @@ public final class AlbumDao implements GalleryDao {
      * Sorted by favcount.
      */
     @Query("SELECT * FROM album_info ORDER BY favcount DESC")
-    public LiveData<List<WallpaperItem>> getGalleriesOrderedByViews() {
+    public LiveData<List<WallpaperItem>> getGalleriesOrderedByFavorites() {
         return live("album_info", new GalleriesByFavoritesQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM album_info ORDER BY favcount DESC", 0)));
     }
 
@@ -112,7 +112,7 @@ public final class AlbumDao implements GalleryDao {
      * Sorted by viewcount.
      */
     @Query("SELECT * FROM album_info ORDER BY viewcount DESC")
-    public LiveData<List<WallpaperItem>> getGalleriesOrderedByRating() {
+    public LiveData<List<WallpaperItem>> getGalleriesOrderedByViews() {
         return live("album_info", new GalleriesByViewsQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM album_info ORDER BY viewcount DESC", 0)));
     }
 
@@ -132,12 +132,12 @@ public final class AlbumDao implements GalleryDao {
     }
 
     @Query("SELECT * FROM livewallpapers_album_info ORDER BY viewcount DESC")
-    public LiveData<List<Photo>> getLiveWallpapersAlbums() {
+    public LiveData<List<Photo>> getLiveWallpapersOrderedByViews() {
         return live("livewallpapers_album_info", new LiveWallpapersByViewsQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM livewallpapers_album_info ORDER BY viewcount DESC", 0)));
     }
 
     @Query("SELECT * FROM livewallpapers_album_info WHERE editorschoice = 'yes' ORDER BY random()")
-    public LiveData<List<Photo>> getLiveWallpapersOrderedByViews() {
+    public LiveData<List<Photo>> getEditorsChoiceLiveWallpapers() {
         return live("livewallpapers_album_info", new EditorsChoiceLiveWallpapersQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM livewallpapers_album_info WHERE editorschoice = 'yes' ORDER BY random()", 0)));
     }
 

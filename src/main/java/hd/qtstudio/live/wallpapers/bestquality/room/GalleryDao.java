@@ -51,16 +51,16 @@ public interface GalleryDao {
     int countGalleriesInCategory(String catId);
 
 
-    LiveData<List<WallpaperItem>> getGalleriesOrderedByViews();
-
     LiveData<List<WallpaperItem>> getGalleriesOrderedByFavorites();
+
+    LiveData<List<WallpaperItem>> getEditorsChoiceGalleries();
 
     LiveData<List<WallpaperItem>> getGalleriesOrderedByDownloads();
 
-    LiveData<List<WallpaperItem>> getGalleriesOrderedByRating();
+    LiveData<List<WallpaperItem>> getGalleriesOrderedByViews();
 
     //livewallpapers
-    LiveData<List<Photo>> getLiveWallpapersAlbums();
+    LiveData<List<Photo>> getLiveWallpapersOrderedByViews();
 
     LiveData<List<Photo>> getLiveWallpapersByCategory(String listId);
 
@@ -76,7 +76,7 @@ public interface GalleryDao {
 
     void deleteAllCategories();
 
-    LiveData<List<Photo>> getLiveWallpapersOrderedByViews();
+    LiveData<List<Photo>> getEditorsChoiceLiveWallpapers();
 
     LiveData<List<Photo>> getLiveWallpapersOrderedByFavorites();
 
