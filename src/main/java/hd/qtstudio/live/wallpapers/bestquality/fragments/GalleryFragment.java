@@ -350,7 +350,7 @@ public class GalleryFragment extends Fragment {
         // fetched again.
         if (difference >= 30) {
 
-            // Reloads when fewer than 6000 categories are stored or the two version numbers
+            // Reloads when fewer than 6000 wallpapers are stored or the two version numbers
             // differ. With neither stored, the defaults 1 and 0 differ, so a reload happens.
             if (viewModel.getWallpaperCount() < 6000 || prefs.getInt("CURRENTDATABASEVERSION", 1) != prefs.getInt("DATABASEVERSION", 0)) {
 
