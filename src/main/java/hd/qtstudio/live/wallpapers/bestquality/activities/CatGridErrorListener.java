@@ -89,7 +89,7 @@ class CatGridErrorListener implements Response.ErrorListener {
 			// An error matching none of these types shows nothing.
 			if (error instanceof NetworkError) {
 				make = Snackbar.make(activity.recyclerView,"Network not Available. Please Check Internet Connection!",  Snackbar.LENGTH_LONG);
-				make.setAction("Retry!", new HostClickListener(this));
+				make.setAction("Retry!", new CatGridNetworkRetryListener(this));
 				// Each Snackbar is shown only while the activity is active, so a backgrounded
 				// screen gets no message.
 				if (activity.active) {
@@ -98,27 +98,27 @@ class CatGridErrorListener implements Response.ErrorListener {
 			}
 			else if(error instanceof ServerError){
 				make = Snackbar.make(activity.recyclerView, "Server might be down. Please Try Again after few minutes!", Snackbar.LENGTH_LONG);
-				make.setAction("Retry!", new ForwardClickListenerN(this));
+				make.setAction("Retry!", new CatGridServerRetryListener(this));
 				if (activity.active) {
 					make.show();
 				}
 
 			} else if(error instanceof ParseError){
 				make = Snackbar.make(activity.recyclerView, "Something went wrong. Please Try Again!", Snackbar.LENGTH_LONG);
-				make.setAction("Retry!", new ForwardClickListenerO(this));
+				make.setAction("Retry!", new CatGridParseRetryListener(this));
 				if (activity.active) {
 					make.show();
 				}
 			} else if(error instanceof NoConnectionError){
 				make = Snackbar.make(activity.recyclerView, "Network not Available. Please Try Again!", Snackbar.LENGTH_LONG);
-				make.setAction("Retry!", new ForwardClickListenerP(this));
+				make.setAction("Retry!", new CatGridNoConnectionRetryListener(this));
 				if (activity.active) {
 					make.show();
 				}
 			}
 			else if(error instanceof TimeoutError){
 				make = Snackbar.make(activity.recyclerView, "Something went wrong. Please Try Again!", Snackbar.LENGTH_LONG);
-				make.setAction("Retry!", new ForwardClickListenerQ(this));
+				make.setAction("Retry!", new CatGridTimeoutRetryListener(this));
 				if (activity.active) {
 					make.show();
 				}

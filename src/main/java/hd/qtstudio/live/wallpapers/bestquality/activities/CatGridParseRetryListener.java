@@ -3,12 +3,12 @@ package hd.qtstudio.live.wallpapers.bestquality.activities;
 import android.view.View;
 
 /**
- * Passes each click on the view to the holder's activity handleClick.
+ * Any click on this view calls handleClick on the holder's activity.
  */
-class ForwardClickListenerQ implements View.OnClickListener {
+class CatGridParseRetryListener implements View.OnClickListener {
     final CatGridErrorListener holder;
 
-    ForwardClickListenerQ(CatGridErrorListener holder) {
+    CatGridParseRetryListener(CatGridErrorListener holder) {
         this.holder = holder;
     }
 

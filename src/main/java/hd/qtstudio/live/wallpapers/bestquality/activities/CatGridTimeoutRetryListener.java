@@ -3,12 +3,12 @@ package hd.qtstudio.live.wallpapers.bestquality.activities;
 import android.view.View;
 
 /**
- * Relays every click on the view to the holder's activity handleClick.
+ * Passes each click on the view to the holder's activity handleClick.
  */
-class ForwardClickListenerP implements View.OnClickListener {
+class CatGridTimeoutRetryListener implements View.OnClickListener {
     final CatGridErrorListener holder;
 
-    ForwardClickListenerP(CatGridErrorListener holder) {
+    CatGridTimeoutRetryListener(CatGridErrorListener holder) {
         this.holder = holder;
     }
 

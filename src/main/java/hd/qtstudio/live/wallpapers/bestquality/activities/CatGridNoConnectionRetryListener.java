@@ -3,12 +3,12 @@ package hd.qtstudio.live.wallpapers.bestquality.activities;
 import android.view.View;
 
 /**
- * Any click on this view calls handleClick on the holder's activity.
+ * Relays every click on the view to the holder's activity handleClick.
  */
-class ForwardClickListenerO implements View.OnClickListener {
+class CatGridNoConnectionRetryListener implements View.OnClickListener {
     final CatGridErrorListener holder;
 
-    ForwardClickListenerO(CatGridErrorListener holder) {
+    CatGridNoConnectionRetryListener(CatGridErrorListener holder) {
         this.holder = holder;
     }
 

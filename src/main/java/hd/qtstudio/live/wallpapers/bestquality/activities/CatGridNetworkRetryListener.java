@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Reloads the grid items when clicked.
  */
-class HostClickListener implements View.OnClickListener {
+class CatGridNetworkRetryListener implements View.OnClickListener {
 
     private final CatGridErrorListener target;
 
-    HostClickListener(CatGridErrorListener target) {
+    CatGridNetworkRetryListener(CatGridErrorListener target) {
         this.target = target;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards any click on the view to the holder's activity handleClick.
  */
-class ForwardClickListenerN implements View.OnClickListener {
+class CatGridServerRetryListener implements View.OnClickListener {
     final CatGridErrorListener holder;
 
-    ForwardClickListenerN(CatGridErrorListener holder) {
+    CatGridServerRetryListener(CatGridErrorListener holder) {
         this.holder = holder;
     }
 
