@@ -33,7 +33,7 @@ class CatGridClearDataClickListener implements View.OnClickListener {
         d_clearconf_builder.setMessage("Are you seeing multiple duplicate images? It's probably because the Database wasn't built properly or had some complications while building the Database. It is safe to clear data. New data will be loaded into Database from Server. Clearing data will restart the App.");
         // The Clear listener resets the database preferences and restarts the app from the splash
         // screen.
-        d_clearconf_builder.setPositiveButton("Clear", new ClearDataConfirmListener2(this));
+        d_clearconf_builder.setPositiveButton("Clear", new CatGridClearDataConfirmListener(this));
         d_clearconf_builder.setNegativeButton("Close", null);
         // If the activity is not active, the click does nothing; otherwise showing is deferred to
         // the main looper.

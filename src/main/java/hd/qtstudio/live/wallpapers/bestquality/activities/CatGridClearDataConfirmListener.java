@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-class ClearDataConfirmListener2 implements DialogInterface.OnClickListener {
+class CatGridClearDataConfirmListener implements DialogInterface.OnClickListener {
     final CatGridClearDataClickListener owner;
 
-    ClearDataConfirmListener2(CatGridClearDataClickListener owner) {
+    CatGridClearDataConfirmListener(CatGridClearDataClickListener owner) {
         this.owner = owner;
     }
 
