@@ -203,7 +203,7 @@ public class ImageDisplayActivity extends AppCompatActivity implements BillingPr
         fhdText.setOnClickListener(new ImageSaveClickListener(this, action));
         uhdText.setOnClickListener(new ImageDisplayDownloadClickListener(this, action));
         selectionDialog.setOnDismissListener(new FullHdLabelDismissListener(this));
-        handler.post(new DialogShowRunnable2(this));
+        handler.post(new QualityDialogShowRunnable(this));
     }
 
     void setupLoadingDialog() {

@@ -3,10 +3,10 @@ package hd.qtstudio.live.wallpapers.bestquality.activities;
 import android.os.Build;
 import android.util.Log;
 
-class DialogShowRunnable2 implements Runnable {
+class QualityDialogShowRunnable implements Runnable {
     final ImageDisplayActivity activity;
 
-    DialogShowRunnable2(ImageDisplayActivity activity) {
+    QualityDialogShowRunnable(ImageDisplayActivity activity) {
         this.activity = activity;
     }
 
