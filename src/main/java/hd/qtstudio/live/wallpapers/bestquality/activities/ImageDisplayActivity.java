@@ -115,9 +115,9 @@ public class ImageDisplayActivity extends AppCompatActivity implements BillingPr
         findViewById(R.id.fab_save).setOnClickListener(new ImageDisplaySaveClickListener(this));
         findViewById(R.id.fab_set_as).setOnClickListener(new ImageDisplaySetAsClickListener(this));
         findViewById(R.id.fab_share).setOnClickListener(new ImageDisplayShareClickListener(this));
-        favoriteToggle.setOnClickListener(new ImageDisplayClickListener(this));
+        favoriteToggle.setOnClickListener(new ImageDisplayFavoriteClickListener(this));
         categoryLabel.setOnClickListener(new ImageDisplayOpenCategoryListener(this));
-        findViewById(R.id.remove_ads).setOnClickListener(new ImageDisplayClickListener2(this));
+        findViewById(R.id.remove_ads).setOnClickListener(new ImageDisplayRemoveAdsClickListener(this));
 
         ViewPager pager = findViewById(R.id.view_pager);
         pager.setAdapter(new WallpaperPagerAdapter(wallpapers, this));

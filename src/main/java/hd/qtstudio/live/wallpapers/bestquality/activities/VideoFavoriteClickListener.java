@@ -3,7 +3,7 @@ package hd.qtstudio.live.wallpapers.bestquality.activities;
 import android.view.View;
 
 /**
- * Toggles the favorite state of the shown live wallpaper, as ImageDisplayClickListener does for
+ * Toggles the favorite state of the shown live wallpaper, as ImageDisplayFavoriteClickListener does for
  * the static viewer.
  */
 class VideoFavoriteClickListener implements View.OnClickListener {
