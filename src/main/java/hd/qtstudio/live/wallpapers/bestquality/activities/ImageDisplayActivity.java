@@ -200,8 +200,8 @@ public class ImageDisplayActivity extends AppCompatActivity implements BillingPr
         selectionDialog.setContentView(R.layout.dialog_image_quality);
         fhdText = selectionDialog.findViewById(R.id.fhd_image_tx);
         uhdText = selectionDialog.findViewById(R.id.uhd_image_tx);
-        fhdText.setOnClickListener(new ImageSaveClickListener(this, action));
-        uhdText.setOnClickListener(new ImageDisplayDownloadClickListener(this, action));
+        fhdText.setOnClickListener(new FullHdOptionClickListener(this, action));
+        uhdText.setOnClickListener(new UhdOptionClickListener(this, action));
         selectionDialog.setOnDismissListener(new FullHdLabelDismissListener(this));
         handler.post(new QualityDialogShowRunnable(this));
     }

@@ -3,12 +3,12 @@ package hd.qtstudio.live.wallpapers.bestquality.activities;
 import android.widget.Toast;
 
 /**
- * Posted to the main looper by ImageSaveClickListener when the file exists.
+ * Posted to the main looper by FullHdOptionClickListener when the file exists.
  */
-class ImageExistsToast2 implements Runnable {
-    final ImageSaveClickListener clickListener;
+class FullHdExistsToast implements Runnable {
+    final FullHdOptionClickListener clickListener;
 
-    ImageExistsToast2(ImageSaveClickListener clickListener) {
+    FullHdExistsToast(FullHdOptionClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -20,11 +20,11 @@ import java.io.IOException;
  * Handles the full-HD save or share option: downloads the image when absent, otherwise reports it
  * exists or shares it, possibly after an interstitial.
  */
-class ImageSaveClickListener implements View.OnClickListener {
+class FullHdOptionClickListener implements View.OnClickListener {
     final String action;
     final ImageDisplayActivity activity;
 
-    ImageSaveClickListener(ImageDisplayActivity imageDisplayActivity, String str) {
+    FullHdOptionClickListener(ImageDisplayActivity imageDisplayActivity, String str) {
         this.activity = imageDisplayActivity;
         this.action = str;
     }
@@ -52,7 +52,7 @@ class ImageSaveClickListener implements View.OnClickListener {
             if (this.activity.isVisible) {
                 // The toast is posted to the main looper and shown only while the activity is
                 // visible.
-                new Handler(Looper.getMainLooper()).post(new ImageExistsToast2(this));
+                new Handler(Looper.getMainLooper()).post(new FullHdExistsToast(this));
             }
         } else {
             this.activity.dismissDialogs();
@@ -87,10 +87,10 @@ class ImageSaveClickListener implements View.OnClickListener {
                     Log.e("LIVEWALLPAPERLOG", "" + e3.getMessage());
                 }
             } else {
-                // With the ad shown, the copy and share happen in ImageSaveAdListener once it
+                // With the ad shown, the copy and share happen in FullHdShareAdListener once it
                 // closes.
                 this.activity.interstitialAd.show();
-                this.activity.interstitialAd.setAdListener(new ImageSaveAdListener(this));
+                this.activity.interstitialAd.setAdListener(new FullHdShareAdListener(this));
             }
         }
     }

@@ -17,10 +17,10 @@ import java.io.IOException;
  * Runs once the interstitial closes: counts it, preloads the next ad, then does the cache copy and
  * share that the click put off.
  */
-class ImageSaveAdListener extends AdListener {
-    final ImageSaveClickListener clickListener;
+class FullHdShareAdListener extends AdListener {
+    final FullHdOptionClickListener clickListener;
 
-    ImageSaveAdListener(ImageSaveClickListener clickListener) {
+    FullHdShareAdListener(FullHdOptionClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -3,11 +3,11 @@ package hd.qtstudio.live.wallpapers.bestquality.activities;
 /**
  * Short toast, shown on the listener's activity, saying the image already exists.
  */
-class ImageExistsToast implements Runnable {
+class UhdExistsToast implements Runnable {
 
-    final ImageDisplayDownloadClickListener listener;
+    final UhdOptionClickListener listener;
 
-    ImageExistsToast(ImageDisplayDownloadClickListener listener) {
+    UhdExistsToast(UhdOptionClickListener listener) {
         this.listener = listener;
     }
 

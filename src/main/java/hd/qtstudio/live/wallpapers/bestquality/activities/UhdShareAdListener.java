@@ -11,11 +11,11 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-final class ImageDisplayAdClosedListener extends AdListener {
+final class UhdShareAdListener extends AdListener {
 
-    final ImageDisplayDownloadClickListener parent;
+    final UhdOptionClickListener parent;
 
-    ImageDisplayAdClosedListener(final ImageDisplayDownloadClickListener parent) {
+    UhdShareAdListener(final UhdOptionClickListener parent) {
         super();
         this.parent = parent;
     }

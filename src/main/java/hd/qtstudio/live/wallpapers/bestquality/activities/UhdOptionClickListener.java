@@ -15,16 +15,16 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-final class ImageDisplayDownloadClickListener implements View.OnClickListener {
+final class UhdOptionClickListener implements View.OnClickListener {
 
     /**
      * Reference to the {@link ImageDisplayActivity} to which this
-     * {@link ImageDisplayDownloadClickListener} object belongs to.
+     * {@link UhdOptionClickListener} object belongs to.
      */
     final ImageDisplayActivity activity;
     final String action;
 
-    ImageDisplayDownloadClickListener(final ImageDisplayActivity activity, final String action) {
+    UhdOptionClickListener(final ImageDisplayActivity activity, final String action) {
         super();
         this.activity = activity;
         this.action = action;
@@ -55,16 +55,16 @@ final class ImageDisplayDownloadClickListener implements View.OnClickListener {
             // visible.
             if (action.equals("SAVETOSDCARD")) {
                 if (activity.isVisible) {
-                    new Handler(Looper.getMainLooper()).post(new ImageExistsToast(this));
+                    new Handler(Looper.getMainLooper()).post(new UhdExistsToast(this));
                 }
             } else {
                 activity.updateInterstitialFlag();
                 // The interstitial is shown only when it is loaded, the flag allows it, and
                 // neither the ad-free trial nor the pro purchase applies. The share then runs from
-                // ImageDisplayAdClosedListener.
+                // UhdShareAdListener.
                 if (activity.interstitialAd != null && activity.interstitialAd.isLoaded() && activity.showInterstitial && !activity.isAdFreeTrialActive() && !activity.prefs.getBoolean("PROVERSIONPURCHASED", false)) {
                     activity.interstitialAd.show();
-                    activity.interstitialAd.setAdListener(new ImageDisplayAdClosedListener(this));
+                    activity.interstitialAd.setAdListener(new UhdShareAdListener(this));
                 } else {
                     // No ad is shown here: preload one if it isn't loaded, and share right away.
                     if (activity.interstitialAd != null && !activity.interstitialAd.isLoaded()) {
