@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 class CatGridRatingDialogListener implements com.codemybrainsout.ratingdialog.RatingDialog.Builder.RatingDialogListener {
-    final CatGridOwner owner;
+    final CatGridRateClickListener owner;
 
-    CatGridRatingDialogListener(CatGridOwner owner) {
+    CatGridRatingDialogListener(CatGridRateClickListener owner) {
         this.owner = owner;
     }
 

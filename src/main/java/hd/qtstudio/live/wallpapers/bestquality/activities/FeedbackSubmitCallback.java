@@ -13,9 +13,9 @@ import java.io.File;
  * On submit, opens an email draft and also posts the same text to the feedback endpoint.
  */
 class FeedbackSubmitCallback implements com.codemybrainsout.ratingdialog.RatingDialog.Builder.RatingDialogFormListener {
-    final CatGridOwner owner;
+    final CatGridRateClickListener owner;
 
-    FeedbackSubmitCallback(CatGridOwner owner) {
+    FeedbackSubmitCallback(CatGridRateClickListener owner) {
         this.owner = owner;
     }
 

@@ -7,23 +7,23 @@ import android.view.View;
 import com.codemybrainsout.ratingdialog.RatingDialog;
 
 /**
- * The rate item's handler: builds the rating dialog into the grid's progressDialog and shows it
+ * The rate item's handler: builds the rating dialog into the grid's ratingDialog and shows it
  * while the grid is active. Ratings below 4 open the feedback form.
  */
-class CatGridOwner implements View.OnClickListener {
+class CatGridRateClickListener implements View.OnClickListener {
     final CatGridViewActivity activity;
 
-    CatGridOwner(CatGridViewActivity activity) {
+    CatGridRateClickListener(CatGridViewActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.progressDialog = new RatingDialog.Builder(activity).threshold(4)
+        activity.ratingDialog = new RatingDialog.Builder(activity).threshold(4)
                 .onRatingChanged(new CatGridRatingDialogListener(this))
                 .onRatingBarFormSumbit(new FeedbackSubmitCallback(this)).build();
         if (activity.active) {
-            new Handler(Looper.getMainLooper()).post(new InterstitialShowRunnable(this));
+            new Handler(Looper.getMainLooper()).post(new RatingDialogShowRunnable(this));
         }
     }
 }
