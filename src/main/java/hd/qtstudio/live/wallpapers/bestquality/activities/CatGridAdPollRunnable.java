@@ -15,7 +15,7 @@ class CatGridAdPollRunnable implements Runnable {
 		try {
 			if (activity.adLoader != null) {
 				if (activity.adLoader.isAdLoaded()) {
-					(new Handler(Looper.getMainLooper())).post(new CatGridRetryRunnable(this));
+					new Handler(Looper.getMainLooper()).post(new CatGridShowAdRunnable(this));
 				} else if (activity.startPage < 6) {
 					// Starting from 1, this gives five 3000 ms polls, about 15 s, before the 10000
 					// ms cycle begins.

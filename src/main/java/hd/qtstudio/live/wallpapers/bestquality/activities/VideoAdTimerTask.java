@@ -22,7 +22,7 @@ class VideoAdTimerTask implements Runnable {
                 if (activity.adLoader.isAdLoaded()) {
                     // Once an ad is loaded, polling stops, and the cancel work runs on the
                     // main looper.
-                    new Handler(Looper.getMainLooper()).post(new CancelMainTimerRunnable(this));
+                    new Handler(Looper.getMainLooper()).post(new CancelVideoAdTimerRunnable(this));
                 } else {
                     if (activity.pollCount < 6) {
                         activity.pollCount++;

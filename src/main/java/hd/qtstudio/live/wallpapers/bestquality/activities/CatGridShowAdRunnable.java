@@ -1,9 +1,9 @@
 package hd.qtstudio.live.wallpapers.bestquality.activities;
 
-class CatGridRetryRunnable implements Runnable {
+class CatGridShowAdRunnable implements Runnable {
 	final CatGridAdPollRunnable ownerTask;
 
-	CatGridRetryRunnable(CatGridAdPollRunnable ownerTask) {
+	CatGridShowAdRunnable(CatGridAdPollRunnable ownerTask) {
 		this.ownerTask = ownerTask;
 	}
 

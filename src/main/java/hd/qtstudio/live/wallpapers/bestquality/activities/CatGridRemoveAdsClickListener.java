@@ -3,14 +3,14 @@ package hd.qtstudio.live.wallpapers.bestquality.activities;
 import android.view.View;
 
 /**
- * A click opens the reward dialog and nothing else; no grid is refreshed here.
+ * A click opens the reward dialog and nothing else.
  */
-class CatGridRefreshClickListener implements View.OnClickListener {
+class CatGridRemoveAdsClickListener implements View.OnClickListener {
 
     final CatGridViewActivity activity;
 
-    CatGridRefreshClickListener(CatGridViewActivity a) {
-        activity = a;
+    CatGridRemoveAdsClickListener(CatGridViewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -1,10 +1,10 @@
 package hd.qtstudio.live.wallpapers.bestquality.activities;
 
-class CancelMainTimerRunnable implements Runnable {
+class CancelVideoAdTimerRunnable implements Runnable {
 
     final VideoAdTimerTask task;
 
-    CancelMainTimerRunnable(VideoAdTimerTask task) {
+    CancelVideoAdTimerRunnable(VideoAdTimerTask task) {
         this.task = task;
     }
 
