@@ -16,10 +16,10 @@ class CatGridAdPollRunnable implements Runnable {
 			if (activity.adLoader != null) {
 				if (activity.adLoader.isAdLoaded()) {
 					new Handler(Looper.getMainLooper()).post(new CatGridShowAdRunnable(this));
-				} else if (activity.startPage < 6) {
+				} else if (activity.adPollCount < 6) {
 					// Starting from 1, this gives five 3000 ms polls, about 15 s, before the 10000
 					// ms cycle begins.
-					++activity.startPage;
+					++activity.adPollCount;
 					activity.handler.postDelayed(activity.adRunnable, 3000L);
 					if (activity.adLoader.isAdViewMissing()) {
 						activity.adLoader.initAds();
@@ -32,7 +32,7 @@ class CatGridAdPollRunnable implements Runnable {
 						activity.adLoader.refreshAd(activity.adViewContainer);
 					}
 
-					activity.startPage = 1;
+					activity.adPollCount = 1;
 					activity.handler.postDelayed(activity.adRunnable, 10000L);
 				}
 			} else {

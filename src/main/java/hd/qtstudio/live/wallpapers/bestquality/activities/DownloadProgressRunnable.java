@@ -11,9 +11,9 @@ class DownloadProgressRunnable implements Runnable {
         // The views may not exist yet, in which case the update is skipped.
         if(callback.activity.downloadProgressBar!=null&&callback.activity.downloadPercentage!=null) {
             // Values outside 1..100 are ignored, so 0 leaves the bar and label unchanged.
-            if (callback.activity.retryCount > 0 && callback.activity.retryCount <= 100) {
-                callback.activity.downloadProgressBar.setProgress(callback.activity.retryCount);
-                callback.activity.downloadPercentage.setText(callback.activity.retryCount + "%");
+            if (callback.activity.downloadProgress > 0 && callback.activity.downloadProgress <= 100) {
+                callback.activity.downloadProgressBar.setProgress(callback.activity.downloadProgress);
+                callback.activity.downloadPercentage.setText(callback.activity.downloadProgress + "%");
             }
         }
     }

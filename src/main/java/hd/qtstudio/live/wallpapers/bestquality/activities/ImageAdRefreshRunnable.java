@@ -13,7 +13,7 @@ class ImageAdRefreshRunnable implements Runnable {
     }
 
     /**
-     * Polls until an ad is loaded. From downloadMode 1 it polls five times 3 s apart (1 to 6, 15
+     * Polls until an ad is loaded. From adPollCount 1 it polls five times 3 s apart (1 to 6, 15
      * s). Then it may refresh, resets to 1 and waits 10 s.
      */
     @Override
@@ -28,9 +28,9 @@ class ImageAdRefreshRunnable implements Runnable {
                     new Handler(Looper.getMainLooper()).post(new HandlerStopRunnable(this));
 
                 } else {
-                    if (activity.downloadMode < 6) {
+                    if (activity.adPollCount < 6) {
 
-                        activity.downloadMode += 1;
+                        activity.adPollCount += 1;
                         activity.handler.postDelayed(activity.adTimerTask, 3 * 1000);
 
                         if (activity.adLoader.isAdViewMissing()) {
@@ -45,7 +45,7 @@ class ImageAdRefreshRunnable implements Runnable {
                             activity.adLoader.refreshAd(activity.adContainer);
                         }
 
-                        activity.downloadMode = 1;
+                        activity.adPollCount = 1;
                         activity.handler.postDelayed(activity.adTimerTask, 10 * 1000);
                     }
                 }

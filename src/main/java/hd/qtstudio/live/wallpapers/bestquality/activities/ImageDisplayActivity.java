@@ -65,7 +65,7 @@ public class ImageDisplayActivity extends AppCompatActivity implements BillingPr
     boolean isLoadingAd, isVisible, isDownloading, showInterstitial;
     String quality, imageUrl;
     File imageFile;
-    int attempts, retryCount, downloadMode = 1, secondsSinceSave, secondsSinceAdReload;
+    int attempts, downloadProgress, adPollCount = 1, secondsSinceSave, secondsSinceAdReload;
     ImageSaver imageDownloader;
     Dialog selectionDialog, downloadDialog, loadingDialog;
     TextView fhdText, uhdText, downloadPercentage, categoryLabel, favoriteToggle;

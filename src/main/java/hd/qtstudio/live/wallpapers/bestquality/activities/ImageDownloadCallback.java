@@ -32,7 +32,7 @@ class ImageDownloadCallback implements ImageSaver.SaveListener {
     public void onProgress(int progress) {
         try{
             // Progress is stored on the activity so the posted runnable reads the latest value.
-            activity.retryCount = progress;
+            activity.downloadProgress = progress;
             // The views are touched only while the activity is visible, and only from the main
             // looper.
             if(activity.isVisible) new Handler(Looper.getMainLooper()).post(new DownloadProgressRunnable(this));
