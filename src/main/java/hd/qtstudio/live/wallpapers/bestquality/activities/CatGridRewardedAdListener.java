@@ -86,7 +86,7 @@ class CatGridRewardedAdListener implements RewardedVideoAdListener {
         }
 
         // Zero height collapses the ad container while the reward is active.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, 0);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 0);
         if (this.activity.adViewContainer != null) {
             this.activity.adViewContainer.setLayoutParams(lp);
         }

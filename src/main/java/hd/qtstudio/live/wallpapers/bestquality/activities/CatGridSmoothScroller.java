@@ -12,10 +12,10 @@ class CatGridSmoothScroller extends androidx.recyclerview.widget.LinearSmoothScr
     }
 
     /**
-     * Always returns -1. The activity reference is not read here.
+     * Always returns SNAP_TO_START. The activity reference is not read here.
      */
     @Override
     protected int getVerticalSnapPreference() {
-        return -1;
+        return SNAP_TO_START;
     }
 }

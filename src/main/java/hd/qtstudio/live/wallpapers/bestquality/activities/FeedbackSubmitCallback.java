@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.android.volley.Request;
+
 import hd.qtstudio.live.wallpapers.bestquality.R;
 import hd.qtstudio.live.wallpapers.bestquality.utils.DeviceUtils;
 
@@ -32,8 +34,8 @@ class FeedbackSubmitCallback implements com.codemybrainsout.ratingdialog.RatingD
             i.putExtra("android.intent.extra.STREAM", debugLogUri);
         }
         this.owner.activity.startActivity(Intent.createChooser(i, "Send email..."));
-        // Method 1 is POST; with null listeners the reply and any error go unobserved.
-        this.owner.activity.infoRequest = new FeedbackRequest(this, 1, "https://feedback-api.example/scripts/user_feedback.php", null, null, feedback);
+        // With null listeners the reply and any error go unobserved.
+        this.owner.activity.infoRequest = new FeedbackRequest(this, Request.Method.POST, "https://feedback-api.example/scripts/user_feedback.php", null, null, feedback);
         // No caching, so every submission reaches the server.
         this.owner.activity.infoRequest.setShouldCache(false);
         // Tagged so requests can be cancelled by CatGridViewActivity.TAG.

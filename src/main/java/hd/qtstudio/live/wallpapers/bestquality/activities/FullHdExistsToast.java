@@ -14,7 +14,6 @@ class FullHdExistsToast implements Runnable {
 
     @Override
     public void run() {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.clickListener.activity, "Image Already Exists!", 0).show();
+        Toast.makeText(this.clickListener.activity, "Image Already Exists!", Toast.LENGTH_SHORT).show();
     }
 }

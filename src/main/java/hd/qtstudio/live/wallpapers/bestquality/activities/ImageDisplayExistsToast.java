@@ -14,6 +14,6 @@ class ImageDisplayExistsToast implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(this.activity, "Image Already Exists!", 0).show();
+        Toast.makeText(this.activity, "Image Already Exists!", Toast.LENGTH_SHORT).show();
     }
 }

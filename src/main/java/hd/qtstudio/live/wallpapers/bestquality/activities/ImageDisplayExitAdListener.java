@@ -1,5 +1,6 @@
 package hd.qtstudio.live.wallpapers.bestquality.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.google.android.gms.ads.AdListener;
@@ -20,14 +21,14 @@ class ImageDisplayExitAdListener extends AdListener {
         // As task root there is no caller to return to, so MainActivity is started with EXIT set.
         if (this.activity.isTaskRoot()) {
             Intent intent = new Intent(this.activity.getApplicationContext(), MainActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("EXIT", true);
             this.activity.startActivity(intent);
         } else {
             Intent resultIntent = new Intent();
             // Otherwise the caller gets the current index back.
             resultIntent.putExtra("ARRAYPOSITION", this.activity.currentIndex + this.activity.arrayOffset);
-            this.activity.setResult(-1, resultIntent);
+            this.activity.setResult(Activity.RESULT_OK, resultIntent);
         }
         this.activity.finish();
     }

@@ -11,9 +11,8 @@ class ImageDisplayPageListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		// State 1 is ViewPager.SCROLL_STATE_DRAGGING, so this reacts as soon as the user starts a
-		// swipe.
-		if (state == 1 && activity.socialMenu.isOpened()) {
+		// Reacts as soon as the user starts a swipe.
+		if (state == ViewPager.SCROLL_STATE_DRAGGING && activity.socialMenu.isOpened()) {
 			activity.socialMenu.close(true);
 		}
 	}

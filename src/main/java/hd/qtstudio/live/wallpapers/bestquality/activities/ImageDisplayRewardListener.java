@@ -45,7 +45,7 @@ class ImageDisplayRewardListener implements RewardedVideoAdListener {
             edit.apply();
         }
         // Full width and zero height hide the ad container once the reward is granted.
-        RelativeLayout.LayoutParams adlp = new RelativeLayout.LayoutParams(-1, 0);
+        RelativeLayout.LayoutParams adlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 0);
         if (this.activity.adContainer != null) {
             this.activity.adContainer.setLayoutParams(adlp);
         }
