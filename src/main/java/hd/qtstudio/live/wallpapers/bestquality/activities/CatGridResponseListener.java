@@ -135,7 +135,7 @@ class CatGridResponseListener implements Response.Listener<String> {
                             if (jsonObject.has("uhd")) {
                                 if (jsonObject.has("editorchoice")) {
                                     if (jsonObject.has("favcount") && jsonObject.has("downloadcount") && jsonObject.has("viewcount")) {
-                                        this.activity.items.add(new WallpaperItem(jsonObject.getString("id"), jsonObject.getString("catname"), jsonObject.getString("uhd"), Integer.valueOf(jsonObject.getString("viewcount")).intValue(), Integer.valueOf(jsonObject.getString("favcount")).intValue(), Integer.valueOf(jsonObject.getString("downloadcount")).intValue(), jsonObject.getString("editorchoice")));
+                                        this.activity.items.add(new WallpaperItem(jsonObject.getString("id"), jsonObject.getString("catname"), jsonObject.getString("uhd"), Integer.valueOf(jsonObject.getString("viewcount")), Integer.valueOf(jsonObject.getString("favcount")), Integer.valueOf(jsonObject.getString("downloadcount")), jsonObject.getString("editorchoice")));
                                     } else {
                                         this.activity.items.add(new WallpaperItem(jsonObject.getString("id"), jsonObject.getString("catname"), jsonObject.getString("uhd"), 0, 0, 0, jsonObject.getString("editorchoice")));
                                     }
@@ -192,7 +192,7 @@ class CatGridResponseListener implements Response.Listener<String> {
                 // list is still empty (for example, no entry had an "id"), only the spinner and
                 // loading are reset.
                 if (!this.activity.liveWallpaperMode && this.activity.items.size() != 0) {
-                    this.activity.recyclerView.setLayoutManager(new GridLayoutManagerWrapper(this.activity, Integer.valueOf(this.activity.getResources().getString(R.string.span_count)).intValue()));
+                    this.activity.recyclerView.setLayoutManager(new GridLayoutManagerWrapper(this.activity, Integer.valueOf(this.activity.getResources().getString(R.string.span_count))));
                     this.activity.adapter = new StaticImageAdapter(this.activity, this.activity.items);
                     this.activity.recyclerView.setAdapter(this.activity.adapter);
                     this.activity.swipeRefresh.setRefreshing(false);
@@ -202,7 +202,7 @@ class CatGridResponseListener implements Response.Listener<String> {
                 }
                 if (this.activity.liveWallpaperMode) {
                     if (this.activity.liveItems.size() != 0) {
-                        this.activity.recyclerView.setLayoutManager(new GridLayoutManagerWrapper(this.activity, Integer.valueOf(this.activity.getResources().getString(R.string.span_count)).intValue()));
+                        this.activity.recyclerView.setLayoutManager(new GridLayoutManagerWrapper(this.activity, Integer.valueOf(this.activity.getResources().getString(R.string.span_count))));
                         this.activity.liveAdapter = new LiveImageAdapter(this.activity, this.activity.liveItems);
                         this.activity.recyclerView.setAdapter(this.activity.liveAdapter);
                         this.activity.swipeRefresh.setRefreshing(false);

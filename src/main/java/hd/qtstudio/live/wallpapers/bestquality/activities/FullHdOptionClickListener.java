@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.View;
 
 import hd.qtstudio.live.wallpapers.bestquality.R;
-import hd.qtstudio.live.wallpapers.bestquality.model.WallpaperItem;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -35,16 +34,16 @@ class FullHdOptionClickListener implements View.OnClickListener {
         this.activity.quality = "fhd";
         if (Environment.getExternalStorageDirectory() != null) {
             // Example: file "a.jpg" maps to <external storage>/Pictures/<foldername>/_fhda.jpg.
-            this.activity.imageFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Pictures" + File.separator + this.activity.getResources().getString(R.string.foldername) + File.separator + "_" + this.activity.quality + ((WallpaperItem) this.activity.wallpapers.get(this.activity.currentIndex.intValue())).getId());
+            this.activity.imageFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Pictures" + File.separator + this.activity.getResources().getString(R.string.foldername) + File.separator + "_" + this.activity.quality + this.activity.wallpapers.get(this.activity.currentIndex).getId());
         } else {
             // Same layout under the data directory when external storage is null.
-            this.activity.imageFile = new File(Environment.getDataDirectory().getAbsolutePath() + File.separator + "Pictures" + File.separator + this.activity.getResources().getString(R.string.foldername) + File.separator + "_" + this.activity.quality + ((WallpaperItem) this.activity.wallpapers.get(this.activity.currentIndex.intValue())).getId());
+            this.activity.imageFile = new File(Environment.getDataDirectory().getAbsolutePath() + File.separator + "Pictures" + File.separator + this.activity.getResources().getString(R.string.foldername) + File.separator + "_" + this.activity.quality + this.activity.wallpapers.get(this.activity.currentIndex).getId());
         }
         // Missing file: close the option dialog and download the full-HD image instead of sharing.
         if (!this.activity.imageFile.exists()) {
             this.activity.selectionDialog.dismiss();
             // The server path uses the plain file name, without the "_fhd" prefix.
-            this.activity.imageUrl = "https://wallpaper-cdn.example/images/Full_HD/" + ((WallpaperItem) this.activity.wallpapers.get(this.activity.currentIndex)).getId();
+            this.activity.imageUrl = "https://wallpaper-cdn.example/images/Full_HD/" + this.activity.wallpapers.get(this.activity.currentIndex).getId();
             this.activity.setupLoadingDialog();
             this.activity.imageDownloader.download(this.activity.imageUrl, true);
         } else if (this.action.equals("SAVETOSDCARD")) {
@@ -71,7 +70,7 @@ class FullHdOptionClickListener implements View.OnClickListener {
                     // decode ends in the NullPointerException branch.
                     File destination = new File(this.activity.getCacheDir(), "images");
                     destination.mkdirs();
-                    FileOutputStream out = new FileOutputStream(destination + "/" + ((WallpaperItem) this.activity.wallpapers.get(this.activity.currentIndex.intValue())).getId());
+                    FileOutputStream out = new FileOutputStream(destination + "/" + this.activity.wallpapers.get(this.activity.currentIndex).getId());
                     try {
                         BitmapFactory.decodeFile(this.activity.imageFile.getAbsolutePath()).compress(Bitmap.CompressFormat.JPEG, 100, out);
                     } finally {

@@ -6,8 +6,6 @@ import android.util.Log;
 
 import com.google.android.gms.ads.AdListener;
 
-import hd.qtstudio.live.wallpapers.bestquality.model.WallpaperItem;
-
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -34,7 +32,7 @@ class FullHdShareAdListener extends AdListener {
             File destination = new File(this.clickListener.activity.getCacheDir(), "images");
             destination.mkdirs();
             // Target is <cacheDir>/images/<fileName>; an existing copy there is overwritten.
-            FileOutputStream out = new FileOutputStream(destination + "/" + ((WallpaperItem) this.clickListener.activity.wallpapers.get(this.clickListener.activity.currentIndex.intValue())).getId());
+            FileOutputStream out = new FileOutputStream(destination + "/" + this.clickListener.activity.wallpapers.get(this.clickListener.activity.currentIndex).getId());
             // decodeFile returns null for a missing or unreadable file; that ends in the
             // NullPointerException branch below.
             try {

@@ -2,8 +2,6 @@ package hd.qtstudio.live.wallpapers.bestquality.activities;
 
 import android.view.View;
 
-import hd.qtstudio.live.wallpapers.bestquality.model.WallpaperItem;
-
 /**
  * Toggles the favorite state of the currently shown wallpaper.
  */
@@ -19,7 +17,7 @@ class ImageDisplayFavoriteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Favorites are matched by the current wallpaper's name as a string. currentIndex must be
         // a valid index into wallpapers.
-        if (this.activity.favorites.contains(String.valueOf(((WallpaperItem) this.activity.wallpapers.get(this.activity.currentIndex.intValue())).getId()))) {
+        if (this.activity.favorites.contains(this.activity.wallpapers.get(this.activity.currentIndex).getId())) {
             this.activity.removeFavorite(this.activity.currentIndex);
         } else {
             this.activity.addFavorite(this.activity.currentIndex);

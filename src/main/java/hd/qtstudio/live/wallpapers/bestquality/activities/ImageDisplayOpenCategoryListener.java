@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import hd.qtstudio.live.wallpapers.bestquality.model.WallpaperItem;
-
 class ImageDisplayOpenCategoryListener implements View.OnClickListener {
 	final ImageDisplayActivity activity;
 
@@ -19,8 +17,8 @@ class ImageDisplayOpenCategoryListener implements View.OnClickListener {
 		// currentIndex must be a valid index into wallpapers, or get throws.
 		Intent intent = new Intent(activity, CatGridViewActivity.class);
 		Bundle bundle = new Bundle();
-		bundle.putString("CAT", ((WallpaperItem) activity.wallpapers.get(activity.currentIndex)).getCatName());
-		bundle.putString("TITLE", ((WallpaperItem) activity.wallpapers.get(activity.currentIndex)).getCatName());
+		bundle.putString("CAT", activity.wallpapers.get(activity.currentIndex).getCatName());
+		bundle.putString("TITLE", activity.wallpapers.get(activity.currentIndex).getCatName());
 		intent.putExtras(bundle);
 		activity.startActivity(intent);
 	}

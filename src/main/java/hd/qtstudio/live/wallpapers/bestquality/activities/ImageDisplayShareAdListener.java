@@ -6,8 +6,6 @@ import android.util.Log;
 
 import com.google.android.gms.ads.AdListener;
 
-import hd.qtstudio.live.wallpapers.bestquality.model.WallpaperItem;
-
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -35,7 +33,7 @@ class ImageDisplayShareAdListener extends AdListener {
             File destination = new File(this.activity.getCacheDir(), "images");
             destination.mkdirs();
             // Target is <cacheDir>/images/<fileName>; an existing copy is overwritten.
-            FileOutputStream out = new FileOutputStream(destination + "/" + ((WallpaperItem) this.activity.wallpapers.get(this.activity.currentIndex.intValue())).getId());
+            FileOutputStream out = new FileOutputStream(destination + "/" + this.activity.wallpapers.get(this.activity.currentIndex).getId());
             // A null decode ends in the NullPointerException branch below.
             try {
                 BitmapFactory.decodeFile(this.activity.imageFile.getAbsolutePath()).compress(Bitmap.CompressFormat.JPEG, 100, out);
