@@ -9,7 +9,7 @@ class AlertDialogShowRunnable implements Runnable {
         this.builder = builder;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // Any exception thrown here is dropped without logging, so a failed dialog leaves no
         // trace.

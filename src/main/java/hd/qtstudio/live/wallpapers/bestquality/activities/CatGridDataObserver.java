@@ -13,7 +13,7 @@ class CatGridDataObserver implements Observer<List<WallpaperItem>> {
         this.activity = catGridViewActivity;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public void onChanged(List<WallpaperItem> list) {
         // activity.adapter must be set before any change arrives. Each change hands over the whole
         // list.

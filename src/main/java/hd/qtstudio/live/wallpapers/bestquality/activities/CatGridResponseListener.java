@@ -26,12 +26,12 @@ class CatGridResponseListener implements Response.Listener<String> {
         this.activity = catGridViewActivity;
     }
 
-    @Override // com.android.volley.Response.Listener
-    public void onResponse(String str) {
+    @Override
+    public void onResponse(String response) {
         // Anything thrown outside the per-entry catch, including a body that is not a JSON array,
         // is logged, and the spinner and loading are cleared so another load can start.
         try {
-            JSONArray jsonArray = new JSONArray(str);
+            JSONArray jsonArray = new JSONArray(response);
             // An empty array ends this load. The spinner stops and loading is cleared before any
             // fallback fetch starts.
             if (jsonArray.length() < 1) {
@@ -181,8 +181,8 @@ class CatGridResponseListener implements Response.Listener<String> {
                             this.activity.items.add(new WallpaperItem(jsonObject.getString("id"), "", "", 0, 0, 0, ""));
                         }
                     }
-                } catch (JSONException | NumberFormatException e2) {
-                    Log.e("LIVEWALLPAPERLOG", "" + e2.getMessage());
+                } catch (JSONException | NumberFormatException e) {
+                    Log.e("LIVEWALLPAPERLOG", "" + e.getMessage());
                 }
             }
             // The span count comes from the span_count string resource parsed as an integer. If
@@ -212,11 +212,11 @@ class CatGridResponseListener implements Response.Listener<String> {
                 }
                 this.activity.swipeRefresh.setRefreshing(false);
                 this.activity.loading = false;
-            } catch (Exception e3) {
-                Log.e("LIVEWALLPAPERLOG", "" + e3.getMessage());
+            } catch (Exception e) {
+                Log.e("LIVEWALLPAPERLOG", "" + e.getMessage());
             }
-        } catch (Exception e4) {
-            Log.e("LIVEWALLPAPERLOG", "" + e4.getMessage());
+        } catch (Exception e) {
+            Log.e("LIVEWALLPAPERLOG", "" + e.getMessage());
             this.activity.swipeRefresh.setRefreshing(false);
             this.activity.loading = false;
         }

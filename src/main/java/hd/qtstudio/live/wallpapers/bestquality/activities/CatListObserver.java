@@ -15,8 +15,8 @@ class CatListObserver implements Observer<List<Photo>> {
     }
 
     @Override
-    public void onChanged(List<Photo> i) {
+    public void onChanged(List<Photo> photos) {
         // Each emission replaces the adapter's items with the list as delivered.
-        activity.liveAdapter.setWallpapers(i);
+        activity.liveAdapter.setWallpapers(photos);
     }
 }

@@ -10,7 +10,7 @@ class DialogShowRunnable implements Runnable {
         this.owner = interstitialAdDialogListener;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         try {
             // create() is tried only on API 21 and up. If it fails, the failure is logged and

@@ -15,10 +15,10 @@ class FeedbackPostRequest extends StringRequest {
     final MainFeedbackCallback callback;
     final String feedback;
 
-    FeedbackPostRequest(MainFeedbackCallback callback, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String str) {
+    FeedbackPostRequest(MainFeedbackCallback callback, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String feedback) {
         super(method, url, listener, errorListener);
         this.callback = callback;
-        this.feedback = str;
+        this.feedback = feedback;
     }
 
     /**

@@ -15,10 +15,10 @@ class FeedbackRequest extends StringRequest {
     final FeedbackSubmitCallback callback;
     final String feedback;
 
-    FeedbackRequest(FeedbackSubmitCallback callback, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String str) {
+    FeedbackRequest(FeedbackSubmitCallback callback, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String feedback) {
         super(method, url, listener, errorListener);
         this.callback = callback;
-        this.feedback = str;
+        this.feedback = feedback;
     }
 
     /**

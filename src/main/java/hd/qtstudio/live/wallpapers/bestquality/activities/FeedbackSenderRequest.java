@@ -15,10 +15,10 @@ class FeedbackSenderRequest extends StringRequest {
     final FeedbackSender sender;
     final String feedback;
 
-    FeedbackSenderRequest(FeedbackSender sender, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String str) {
+    FeedbackSenderRequest(FeedbackSender sender, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String feedback) {
         super(method, url, listener, errorListener);
         this.sender = sender;
-        this.feedback = str;
+        this.feedback = feedback;
     }
 
     /**

@@ -23,9 +23,9 @@ class FullHdOptionClickListener implements View.OnClickListener {
     final String action;
     final ImageDisplayActivity activity;
 
-    FullHdOptionClickListener(ImageDisplayActivity imageDisplayActivity, String str) {
-        this.activity = imageDisplayActivity;
-        this.action = str;
+    FullHdOptionClickListener(ImageDisplayActivity activity, String action) {
+        this.activity = activity;
+        this.action = action;
     }
 
     @Override
@@ -80,10 +80,10 @@ class FullHdOptionClickListener implements View.OnClickListener {
                     this.activity.handleShareAction(this.action);
                 } catch (FileNotFoundException e) {
                     Log.e("LIVEWALLPAPERLOG", "" + e.getMessage());
-                } catch (IOException e2) {
-                    Log.e("LIVEWALLPAPERLOG", "" + e2.getMessage());
-                } catch (NullPointerException e3) {
-                    Log.e("LIVEWALLPAPERLOG", "" + e3.getMessage());
+                } catch (IOException e) {
+                    Log.e("LIVEWALLPAPERLOG", "" + e.getMessage());
+                } catch (NullPointerException e) {
+                    Log.e("LIVEWALLPAPERLOG", "" + e.getMessage());
                 }
             } else {
                 // With the ad shown, the copy and share happen in FullHdShareAdListener once it

@@ -44,10 +44,10 @@ class FullHdShareAdListener extends AdListener {
             this.clickListener.activity.handleShareAction(this.clickListener.action);
         } catch (FileNotFoundException e) {
             Log.e("LIVEWALLPAPERLOG", "" + e.getMessage());
-        } catch (IOException e2) {
-            Log.e("LIVEWALLPAPERLOG", "" + e2.getMessage());
-        } catch (NullPointerException e3) {
-            Log.e("LIVEWALLPAPERLOG", "" + e3.getMessage());
+        } catch (IOException e) {
+            Log.e("LIVEWALLPAPERLOG", "" + e.getMessage());
+        } catch (NullPointerException e) {
+            Log.e("LIVEWALLPAPERLOG", "" + e.getMessage());
         }
     }
 }

@@ -19,9 +19,9 @@ class ImageDisplayShareAdListener extends AdListener {
     final String action;
     final ImageDisplayActivity activity;
 
-    ImageDisplayShareAdListener(ImageDisplayActivity imageDisplayActivity, String str) {
-        this.activity = imageDisplayActivity;
-        this.action = str;
+    ImageDisplayShareAdListener(ImageDisplayActivity activity, String action) {
+        this.activity = activity;
+        this.action = action;
     }
 
     @Override
@@ -44,10 +44,10 @@ class ImageDisplayShareAdListener extends AdListener {
             this.activity.handleShareAction(this.action);
         } catch (FileNotFoundException e) {
             Log.e("LIVEWALLPAPERLOG", "" + e.getMessage());
-        } catch (IOException e2) {
-            Log.e("LIVEWALLPAPERLOG", "" + e2.getMessage());
-        } catch (NullPointerException e3) {
-            Log.e("LIVEWALLPAPERLOG", "" + e3.getMessage());
+        } catch (IOException e) {
+            Log.e("LIVEWALLPAPERLOG", "" + e.getMessage());
+        } catch (NullPointerException e) {
+            Log.e("LIVEWALLPAPERLOG", "" + e.getMessage());
         }
     }
 }

@@ -16,8 +16,8 @@ class InterstitialAdDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        dialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         // A loaded ad is shown at once and no new load starts.
         if (this.activity.rewardedAd != null && this.activity.rewardedAd.isLoaded()) {
             this.activity.rewardedAd.show();
