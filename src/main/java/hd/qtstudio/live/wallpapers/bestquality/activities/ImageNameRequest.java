@@ -9,12 +9,12 @@ import java.util.Map;
 class ImageNameRequest extends StringRequest {
 
     final ImageDisplayActivity activity;
-    final Integer imageId;
+    final Integer position;
 
-    ImageNameRequest(ImageDisplayActivity a, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, Integer i) {
+    ImageNameRequest(ImageDisplayActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, Integer position) {
         super(method, url, listener, errorListener);
-        activity = a;
-        imageId = i;
+        this.activity = activity;
+        this.position = position;
     }
 
     /**
@@ -24,7 +24,7 @@ class ImageNameRequest extends StringRequest {
     @Override
     protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("imagename", activity.wallpapers.get(imageId).getId());
+        params.put("imagename", activity.wallpapers.get(position).getId());
         return params;
     }
 }
