@@ -108,8 +108,7 @@ public class AutoWallpaperChangerActivity extends androidx.appcompat.app.AppComp
 
     private String currentDateTimeString() {
 
-        DateTime dt = DateTime.now();
-        return dt.toString();
+        return DateTime.now().toString();
     }
 
     /**
@@ -210,8 +209,7 @@ public class AutoWallpaperChangerActivity extends androidx.appcompat.app.AppComp
      */
     public void updateAdFlag() {
 
-        SharedPreferences settings = preferences;
-        adCountText = String.valueOf(settings.getInt("INTERSTITIALAD", 0));
+        adCountText = String.valueOf(preferences.getInt("INTERSTITIALAD", 0));
         int i = 0;
         while (i < (getResources().getStringArray(R.array.adtoshow)).length) {
 
@@ -241,17 +239,16 @@ public class AutoWallpaperChangerActivity extends androidx.appcompat.app.AppComp
      */
     public void incrementAdCounter() {
 
-        SharedPreferences settings = preferences;
-        SharedPreferences.Editor editor = settings.edit();
-        editor.putInt("INTERSTITIALAD", settings.getInt("INTERSTITIALAD", 0) + 1);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putInt("INTERSTITIALAD", preferences.getInt("INTERSTITIALAD", 0) + 1);
         editor.apply();
 
-        adCountText = String.valueOf(settings.getInt("INTERSTITIALAD", 0));
+        adCountText = String.valueOf(preferences.getInt("INTERSTITIALAD", 0));
 
         if ((Integer.valueOf(adCountText)) >= 100) {
             editor.putInt("INTERSTITIALAD", 0);
             editor.apply();
-            adCountText = String.valueOf(settings.getInt("INTERSTITIALAD", 0));
+            adCountText = String.valueOf(preferences.getInt("INTERSTITIALAD", 0));
         }
 
         // The early break assumes adtoshow is numeric and ascending; a non-numeric entry throws
