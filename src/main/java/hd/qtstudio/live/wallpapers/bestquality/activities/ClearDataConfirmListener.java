@@ -6,11 +6,11 @@ import android.content.SharedPreferences;
 
 class ClearDataConfirmListener implements DialogInterface.OnClickListener {
 
-    final ClearDataClickListener clearDataDialog;
+    final ClearDataClickListener owner;
 
-    ClearDataConfirmListener(ClearDataClickListener clearDialog) {
+    ClearDataConfirmListener(ClearDataClickListener owner) {
 
-        clearDataDialog = clearDialog;
+        this.owner = owner;
     }
 
     /**
@@ -22,7 +22,7 @@ class ClearDataConfirmListener implements DialogInterface.OnClickListener {
 
         dialog.dismiss();
 
-        SharedPreferences prefs = clearDataDialog.activity.prefs;
+        SharedPreferences prefs = owner.activity.prefs;
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("DATABASEVERSION", 1000);
         editor.apply();
@@ -30,12 +30,12 @@ class ClearDataConfirmListener implements DialogInterface.OnClickListener {
         editor.apply();
 
         Intent myIntent = new Intent(
-                clearDataDialog.activity.getApplicationContext(),
+                owner.activity.getApplicationContext(),
                 SplashScreenNew.class);
         // Clears the back stack so only the splash screen remains after the restart.
         myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        clearDataDialog.activity.startActivity(myIntent);
-        clearDataDialog.activity.finish();
+        owner.activity.startActivity(myIntent);
+        owner.activity.finish();
     }
 }
