@@ -22,7 +22,7 @@ class AppClickListener implements View.OnClickListener {
     public void onClick(View view) {
         int adapterPosition = holder.getAdapterPosition();
         if (adapterPosition != RecyclerView.NO_POSITION && adapter.items != null && adapter.items.size() >= adapterPosition) {
-            String packageName = adapter.items.get(adapterPosition).getCategory();
+            String packageName = adapter.items.get(adapterPosition).getPackageName();
             Intent launchIntentForPackage = adapter.context.getPackageManager().getLaunchIntentForPackage(packageName);
             if (launchIntentForPackage != null) {
                 // FLAG_ACTIVITY_NEW_TASK, required when context is not an Activity.

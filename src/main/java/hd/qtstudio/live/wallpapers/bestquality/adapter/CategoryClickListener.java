@@ -25,8 +25,8 @@ class CategoryClickListener implements View.OnClickListener {
         int adapterPosition = holder.getAdapterPosition();
         if (adapterPosition != RecyclerView.NO_POSITION && adapter.items != null && adapter.items.size() >= adapterPosition) {
             // A non-empty package name redirects to another app instead of opening the category
-            if (!adapter.items.get(adapterPosition).getCategory().trim().equals("")) {
-                String packageName = adapter.items.get(adapterPosition).getCategory();
+            if (!adapter.items.get(adapterPosition).getPackageName().trim().equals("")) {
+                String packageName = adapter.items.get(adapterPosition).getPackageName();
                 Intent launchIntentForPackage = adapter.context.getPackageManager().getLaunchIntentForPackage(packageName);
                 if (launchIntentForPackage != null) {
                     // FLAG_ACTIVITY_NEW_TASK, required when context is not an Activity.
@@ -46,11 +46,11 @@ class CategoryClickListener implements View.OnClickListener {
             Bundle bundle = new Bundle();
             // CAT carries getTitle(), which also names the image file in onBindViewHolder. TITLE
             // carries getPreviewUrl(), the text shown on the tile.
-            bundle.putString("CAT", adapter.items.get(adapterPosition).getTitle());
-            bundle.putString("TITLE", adapter.items.get(adapterPosition).getPreviewUrl());
+            bundle.putString("CAT", adapter.items.get(adapterPosition).getId());
+            bundle.putString("TITLE", adapter.items.get(adapterPosition).getName());
             // LIVEWALLPAPER is put only for a non-blank getDownloadUrl(); otherwise the key is
             // absent.
-            if (!adapter.items.get(adapterPosition).getDownloadUrl().trim().equals("")) {
+            if (!adapter.items.get(adapterPosition).getLiveWallpapers().trim().equals("")) {
                 bundle.putBoolean("LIVEWALLPAPER", true);
             }
             intent.putExtras(bundle);

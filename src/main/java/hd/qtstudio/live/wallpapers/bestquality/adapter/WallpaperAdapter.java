@@ -79,12 +79,12 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Imag
     public void onBindViewHolder(ImageViewHolder holder, int position) {
         // In both branches getPreviewUrl() supplies the tile text and getTitle() the image file
         // name.
-        holder.titleView.setText(items.get(holder.getAdapterPosition()).getPreviewUrl());
+        holder.titleView.setText(items.get(holder.getAdapterPosition()).getName());
         if (type.equals("categories")) {
-            final String url = "https://images-primary.example/catImages/" + items.get(holder.getAdapterPosition()).getTitle();
-            final String altUrl = "https://images-mirror.example/catImages/" + items.get(holder.getAdapterPosition()).getTitle();
-            final String baseUrl = "https://www.images-primary.example/catImages/" + items.get(holder.getAdapterPosition()).getTitle();
-            final String mirrorUrl = "https://www.images-mirror.example/catImages/" + items.get(holder.getAdapterPosition()).getTitle();
+            final String url = "https://images-primary.example/catImages/" + items.get(holder.getAdapterPosition()).getId();
+            final String altUrl = "https://images-mirror.example/catImages/" + items.get(holder.getAdapterPosition()).getId();
+            final String baseUrl = "https://www.images-primary.example/catImages/" + items.get(holder.getAdapterPosition()).getId();
+            final String mirrorUrl = "https://www.images-mirror.example/catImages/" + items.get(holder.getAdapterPosition()).getId();
             // On failure the listeners fall back through the other hosts in turn
             Glide.with(context)
                     .load(baseUrl)
@@ -96,11 +96,11 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Imag
                     .into(holder.imageView);
 
             // The icon marks tiles whose click opens another app instead of a category.
-            if (!items.get(holder.getAdapterPosition()).getCategory().equals("")) holder.redirectIcon.setVisibility(View.VISIBLE);
+            if (!items.get(holder.getAdapterPosition()).getPackageName().equals("")) holder.redirectIcon.setVisibility(View.VISIBLE);
             else {
                 holder.redirectIcon.setVisibility(View.GONE);
             }
-            if (!items.get(position).getDownloadUrl().trim().equals("")) {
+            if (!items.get(position).getLiveWallpapers().trim().equals("")) {
                 holder.infoView.setText("Live Wallpapers");
             }
             else {
@@ -110,8 +110,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Imag
         else {
             // Only two addresses. AppIconLoadListener alternates between them, primary first,
             // for four attempts in all.
-            final String baseUrl ="https://images-primary.example/more_apps/" + items.get(holder.getAdapterPosition()).getTitle() + ".png";
-            final String url = "https://images-mirror.example/more_apps/" + items.get(holder.getAdapterPosition()).getTitle() + ".png";
+            final String baseUrl ="https://images-primary.example/more_apps/" + items.get(holder.getAdapterPosition()).getId() + ".png";
+            final String url = "https://images-mirror.example/more_apps/" + items.get(holder.getAdapterPosition()).getId() + ".png";
             Glide.with(context)
                     .load(baseUrl)
                     .placeholder(R.drawable.more_apps_placeholder)

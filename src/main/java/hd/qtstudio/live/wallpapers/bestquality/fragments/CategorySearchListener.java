@@ -33,7 +33,7 @@ class CategorySearchListener implements SearchView.OnQueryTextListener {
             query = query.replace(" ", "").toLowerCase();
             ArrayList<Wallpaper> matches = new ArrayList<>();
             for (Wallpaper wallpaper : this.fragment.categories) {
-                if (wallpaper.getTitle().replace(" ", "").toLowerCase().contains(query)) {
+                if (wallpaper.getId().replace(" ", "").toLowerCase().contains(query)) {
                     matches.add(wallpaper);
                 }
             }

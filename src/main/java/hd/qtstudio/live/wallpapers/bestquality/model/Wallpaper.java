@@ -1,22 +1,22 @@
 package hd.qtstudio.live.wallpapers.bestquality.model;
 
 /**
- * A category tile (a row of categories) or a "more apps" tile: title is the id, previewUrl the shown
- * name, downloadUrl the live wallpapers flag and category the package name.
+ * A category tile (a row of categories) or a "more apps" tile: its id, shown name, live wallpapers
+ * flag and package name.
  */
 public class Wallpaper {
 
     private int position;
-    private final String title;
-    private final String previewUrl;
-    private final String downloadUrl;
-    private final String category;
+    private final String id;
+    private final String name;
+    private final String liveWallpapers;
+    private final String packageName;
 
-    public Wallpaper(String title, String previewUrl, String downloadUrl, String category) {
-        this.title = title;
-        this.previewUrl = previewUrl;
-        this.downloadUrl = downloadUrl;
-        this.category = category;
+    public Wallpaper(String id, String name, String liveWallpapers, String packageName) {
+        this.id = id;
+        this.name = name;
+        this.liveWallpapers = liveWallpapers;
+        this.packageName = packageName;
     }
 
     public int getPosition() {
@@ -27,19 +27,19 @@ public class Wallpaper {
         this.position = position;
     }
 
-    public String getTitle() {
-        return title;
+    public String getId() {
+        return id;
     }
 
-    public String getPreviewUrl() {
-        return previewUrl;
+    public String getName() {
+        return name;
     }
 
-    public String getDownloadUrl() {
-        return downloadUrl;
+    public String getLiveWallpapers() {
+        return liveWallpapers;
     }
 
-    public String getCategory() {
-        return category;
+    public String getPackageName() {
+        return packageName;
     }
 }

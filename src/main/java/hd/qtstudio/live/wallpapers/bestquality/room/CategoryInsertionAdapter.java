@@ -26,28 +26,28 @@ class CategoryInsertionAdapter extends EntityInsertionAdapter<Wallpaper> {
 
     @Override
     public void bind(SupportSQLiteStatement statement, Wallpaper roomCategoryItem) {
-        // The columns are filled as follows: title goes to id, previewUrl to title, downloadUrl to
-        // liveWallpapers, and category to package_name.
+        // The columns are filled as follows: id goes to id, name to title, liveWallpapers to
+        // liveWallpapers, and packageName to package_name.
         statement.bindLong(1, roomCategoryItem.getPosition());
-        if (roomCategoryItem.getTitle() == null) {
+        if (roomCategoryItem.getId() == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, roomCategoryItem.getTitle());
+            statement.bindString(2, roomCategoryItem.getId());
         }
-        if (roomCategoryItem.getPreviewUrl() == null) {
+        if (roomCategoryItem.getName() == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, roomCategoryItem.getPreviewUrl());
+            statement.bindString(3, roomCategoryItem.getName());
         }
-        if (roomCategoryItem.getDownloadUrl() == null) {
+        if (roomCategoryItem.getLiveWallpapers() == null) {
             statement.bindNull(4);
         } else {
-            statement.bindString(4, roomCategoryItem.getDownloadUrl());
+            statement.bindString(4, roomCategoryItem.getLiveWallpapers());
         }
-        if (roomCategoryItem.getCategory() == null) {
+        if (roomCategoryItem.getPackageName() == null) {
             statement.bindNull(5);
         } else {
-            statement.bindString(5, roomCategoryItem.getCategory());
+            statement.bindString(5, roomCategoryItem.getPackageName());
         }
     }
 }

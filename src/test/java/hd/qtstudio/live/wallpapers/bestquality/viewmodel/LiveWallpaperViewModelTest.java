@@ -63,8 +63,8 @@ public class LiveWallpaperViewModelTest {
 
         List<Wallpaper> categories = read(viewModel.observeCategories());
         assertEquals(2, categories.size());
-        assertEquals("live_nature", categories.get(1).getTitle());
-        assertEquals("yes", categories.get(1).getDownloadUrl());
+        assertEquals("live_nature", categories.get(1).getId());
+        assertEquals("yes", categories.get(1).getLiveWallpapers());
         WallpaperItem item = read(viewModel.observeWallpapersByOrder()).get(0);
         assertEquals("nature_01.jpg nature yes 3 2 1 yes", item.getId() + " " + item.getCatName() + " " + item.getUhd()
                 + " " + item.getViewCount() + " " + item.getFavCount() + " " + item.getDownloadCount() + " " + item.getEditorsChoice());
