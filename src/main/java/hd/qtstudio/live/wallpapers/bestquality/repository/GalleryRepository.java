@@ -13,7 +13,7 @@ import hd.qtstudio.live.wallpapers.bestquality.room.GalleryDatabase;
 import java.util.List;
 
 /**
- * One DAO call per member, picked by its SQL (the DAO's names do not always say it). Wallpaper =
+ * One DAO call per member, picked by its SQL. Wallpaper =
  * category, Collection = static wallpaper (album_info), Photo = live wallpaper. The four filtered
  * members of each kind run catname LIKE ? ordered by random, views, downloads and favourites.
  */
@@ -106,42 +106,42 @@ public class GalleryRepository {
 
     // catname LIKE ? ORDER BY random()
     public LiveData<List<WallpaperItem>> getCollectionsByName(String category) {
-        return dao.getGalleriesByKeyword(category);
+        return dao.getCategoryGalleries(category);
     }
 
     // catname LIKE ? ORDER BY viewcount DESC
     public LiveData<List<WallpaperItem>> getFeaturedCollections(String category) {
-        return dao.getGalleriesByTitle(category);
+        return dao.getCategoryGalleriesOrderedByViews(category);
     }
 
     // catname LIKE ? ORDER BY downloadcount DESC
     public LiveData<List<WallpaperItem>> getCollectionsByType(String category) {
-        return dao.getGalleriesByAlbum(category);
+        return dao.getCategoryGalleriesOrderedByDownloads(category);
     }
 
     // catname LIKE ? ORDER BY favcount DESC
     public LiveData<List<WallpaperItem>> getCollectionsByKey(String category) {
-        return dao.getGalleriesByCategory(category);
+        return dao.getCategoryGalleriesOrderedByFavorites(category);
     }
 
     // catname LIKE ? ORDER BY random()
     public LiveData<List<Photo>> getPhotosByType(String category) {
-        return dao.getLiveWallpapersByTitle(category);
+        return dao.getCategoryLiveWallpapers(category);
     }
 
     // catname LIKE ? ORDER BY viewcount DESC
     public LiveData<List<Photo>> getPhotosByCollection(String category) {
-        return dao.getLiveWallpapersByGallery(category);
+        return dao.getCategoryLiveWallpapersOrderedByViews(category);
     }
 
     // catname LIKE ? ORDER BY downloadcount DESC
     public LiveData<List<Photo>> getPhotosByKey(String category) {
-        return dao.getLiveWallpapersAlbumsByCategory(category);
+        return dao.getCategoryLiveWallpapersOrderedByDownloads(category);
     }
 
     // catname LIKE ? ORDER BY favcount DESC
     public LiveData<List<Photo>> getPhotosSorted(String category) {
-        return dao.getLiveWallpapersByCategory(category);
+        return dao.getCategoryLiveWallpapersOrderedByFavorites(category);
     }
 
     // Count(*) FROM categories

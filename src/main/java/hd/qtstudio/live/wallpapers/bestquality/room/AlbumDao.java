@@ -73,17 +73,17 @@ public final class AlbumDao implements GalleryDao {
      * match.
      */
     @Query("SELECT * FROM album_info WHERE catname LIKE :category ORDER BY downloadcount DESC")
-    public LiveData<List<WallpaperItem>> getGalleriesByAlbum(String category) {
+    public LiveData<List<WallpaperItem>> getCategoryGalleriesOrderedByDownloads(String category) {
         return live("album_info", new CategoryGalleriesByDownloadsQuery(this, bound("SELECT * FROM album_info WHERE catname LIKE ? ORDER BY downloadcount DESC", category)));
     }
 
     @Query("SELECT * FROM album_info WHERE catname LIKE :category ORDER BY viewcount DESC")
-    public LiveData<List<WallpaperItem>> getGalleriesByTitle(String category) {
+    public LiveData<List<WallpaperItem>> getCategoryGalleriesOrderedByViews(String category) {
         return live("album_info", new CategoryGalleriesByViewsQuery(this, bound("SELECT * FROM album_info WHERE catname LIKE ? ORDER BY viewcount DESC", category)));
     }
 
     @Query("SELECT * FROM album_info WHERE catname LIKE :category ORDER BY favcount DESC")
-    public LiveData<List<WallpaperItem>> getGalleriesByCategory(String category) {
+    public LiveData<List<WallpaperItem>> getCategoryGalleriesOrderedByFavorites(String category) {
         return live("album_info", new CategoryGalleriesByFavoritesQuery(this, bound("SELECT * FROM album_info WHERE catname LIKE ? ORDER BY favcount DESC", category)));
     }
 
@@ -117,7 +117,7 @@ public final class AlbumDao implements GalleryDao {
     }
 
     @Query("SELECT * FROM album_info WHERE catname LIKE :category ORDER BY random()")
-    public LiveData<List<WallpaperItem>> getGalleriesByKeyword(String category) {
+    public LiveData<List<WallpaperItem>> getCategoryGalleries(String category) {
         return live("album_info", new ShuffledCategoryGalleriesQuery(this, bound("SELECT * FROM album_info WHERE catname LIKE ? ORDER BY random()", category)));
     }
 
@@ -127,7 +127,7 @@ public final class AlbumDao implements GalleryDao {
     }
 
     @Query("SELECT * FROM livewallpapers_album_info WHERE catname LIKE :category ORDER BY downloadcount DESC")
-    public LiveData<List<Photo>> getLiveWallpapersAlbumsByCategory(String category) {
+    public LiveData<List<Photo>> getCategoryLiveWallpapersOrderedByDownloads(String category) {
         return live("livewallpapers_album_info", new CategoryLiveWallpapersByDownloadsQuery(this, bound("SELECT * FROM livewallpapers_album_info WHERE catname LIKE ? ORDER BY downloadcount DESC", category)));
     }
 
@@ -152,17 +152,17 @@ public final class AlbumDao implements GalleryDao {
     }
 
     @Query("SELECT * FROM livewallpapers_album_info WHERE catname LIKE :category ORDER BY random()")
-    public LiveData<List<Photo>> getLiveWallpapersByTitle(String category) {
+    public LiveData<List<Photo>> getCategoryLiveWallpapers(String category) {
         return live("livewallpapers_album_info", new ShuffledCategoryLiveWallpapersQuery(this, bound("SELECT * FROM livewallpapers_album_info WHERE catname LIKE ? ORDER BY random()", category)));
     }
 
     @Query("SELECT * FROM livewallpapers_album_info WHERE catname LIKE :category ORDER BY viewcount DESC")
-    public LiveData<List<Photo>> getLiveWallpapersByGallery(String category) {
+    public LiveData<List<Photo>> getCategoryLiveWallpapersOrderedByViews(String category) {
         return live("livewallpapers_album_info", new CategoryLiveWallpapersByViewsQuery(this, bound("SELECT * FROM livewallpapers_album_info WHERE catname LIKE ? ORDER BY viewcount DESC", category)));
     }
 
     @Query("SELECT * FROM livewallpapers_album_info WHERE catname LIKE :category ORDER BY favcount DESC")
-    public LiveData<List<Photo>> getLiveWallpapersByCategory(String category) {
+    public LiveData<List<Photo>> getCategoryLiveWallpapersOrderedByFavorites(String category) {
         return live("livewallpapers_album_info", new CategoryLiveWallpapersByFavoritesQuery(this, bound("SELECT * FROM livewallpapers_album_info WHERE catname LIKE ? ORDER BY favcount DESC", category)));
     }
 

@@ -33,16 +33,16 @@ public interface GalleryDao {
     void insertGallery(WallpaperItem galleryItem);
 
     /**
-     * The album, keyword and title lookups take the value as given; an empty string is passed
+     * The category lookups take the value as given; an empty string is passed
      * through unchanged.
      */
-    LiveData<List<WallpaperItem>> getGalleriesByCategory(String catId);
+    LiveData<List<WallpaperItem>> getCategoryGalleriesOrderedByFavorites(String category);
 
-    LiveData<List<WallpaperItem>> getGalleriesByAlbum(String albumId);
+    LiveData<List<WallpaperItem>> getCategoryGalleriesOrderedByDownloads(String category);
 
-    LiveData<List<WallpaperItem>> getGalleriesByKeyword(String keyword);
+    LiveData<List<WallpaperItem>> getCategoryGalleries(String category);
 
-    LiveData<List<WallpaperItem>> getGalleriesByTitle(String title);
+    LiveData<List<WallpaperItem>> getCategoryGalleriesOrderedByViews(String category);
 
     void deleteAllGalleries();
 
@@ -62,13 +62,13 @@ public interface GalleryDao {
     //livewallpapers
     LiveData<List<Photo>> getLiveWallpapersOrderedByViews();
 
-    LiveData<List<Photo>> getLiveWallpapersByCategory(String listId);
+    LiveData<List<Photo>> getCategoryLiveWallpapersOrderedByFavorites(String category);
 
-    LiveData<List<Photo>> getLiveWallpapersByGallery(String gallId);
+    LiveData<List<Photo>> getCategoryLiveWallpapersOrderedByViews(String category);
 
-    LiveData<List<Photo>> getLiveWallpapersAlbumsByCategory(String listId);
+    LiveData<List<Photo>> getCategoryLiveWallpapersOrderedByDownloads(String category);
 
-    LiveData<List<Photo>> getLiveWallpapersByTitle(String title);
+    LiveData<List<Photo>> getCategoryLiveWallpapers(String category);
 
     LiveData<List<Photo>> getAllLiveWallpapers();
 
