@@ -55,92 +55,92 @@ public class GalleryRepository {
     }
 
     // album_info ORDER BY random()
-    public LiveData<List<WallpaperItem>> getFavoriteCollections() {
+    public LiveData<List<WallpaperItem>> getAllCollections() {
         return dao.getAllGalleries();
     }
 
     // ORDER BY viewcount DESC
-    public LiveData<List<WallpaperItem>> getPopularCollections() {
+    public LiveData<List<WallpaperItem>> getCollectionsOrderedByViews() {
         return dao.getGalleriesOrderedByViews();
     }
 
     // ORDER BY downloadcount DESC
-    public LiveData<List<WallpaperItem>> getAllCollections() {
+    public LiveData<List<WallpaperItem>> getCollectionsOrderedByDownloads() {
         return dao.getGalleriesOrderedByDownloads();
     }
 
     // ORDER BY favcount DESC
-    public LiveData<List<WallpaperItem>> getRecentCollections() {
+    public LiveData<List<WallpaperItem>> getCollectionsOrderedByFavorites() {
         return dao.getGalleriesOrderedByFavorites();
     }
 
     // editorschoice = 'yes' ORDER BY random()
-    public LiveData<List<WallpaperItem>> getTrendingCollections() {
+    public LiveData<List<WallpaperItem>> getEditorsChoiceCollections() {
         return dao.getEditorsChoiceGalleries();
     }
 
     // livewallpapers_album_info ORDER BY random()
-    public LiveData<List<Photo>> getFeaturedPhotos() {
+    public LiveData<List<Photo>> getAllPhotos() {
         return dao.getAllLiveWallpapers();
     }
 
     // ORDER BY viewcount DESC
-    public LiveData<List<Photo>> getAllPhotos() {
+    public LiveData<List<Photo>> getPhotosOrderedByViews() {
         return dao.getLiveWallpapersOrderedByViews();
     }
 
     // ORDER BY downloadcount DESC
-    public LiveData<List<Photo>> getLatestPhotos() {
+    public LiveData<List<Photo>> getPhotosOrderedByDownloads() {
         return dao.getLiveWallpapersOrderedByDownloads();
     }
 
     // ORDER BY favcount DESC
-    public LiveData<List<Photo>> getTopPhotos() {
+    public LiveData<List<Photo>> getPhotosOrderedByFavorites() {
         return dao.getLiveWallpapersOrderedByFavorites();
     }
 
     // editorschoice = 'yes' ORDER BY random()
-    public LiveData<List<Photo>> getSavedPhotos() {
+    public LiveData<List<Photo>> getEditorsChoicePhotos() {
         return dao.getEditorsChoiceLiveWallpapers();
     }
 
     // catname LIKE ? ORDER BY random()
-    public LiveData<List<WallpaperItem>> getCollectionsByName(String category) {
+    public LiveData<List<WallpaperItem>> getCategoryCollections(String category) {
         return dao.getCategoryGalleries(category);
     }
 
     // catname LIKE ? ORDER BY viewcount DESC
-    public LiveData<List<WallpaperItem>> getFeaturedCollections(String category) {
+    public LiveData<List<WallpaperItem>> getCategoryCollectionsOrderedByViews(String category) {
         return dao.getCategoryGalleriesOrderedByViews(category);
     }
 
     // catname LIKE ? ORDER BY downloadcount DESC
-    public LiveData<List<WallpaperItem>> getCollectionsByType(String category) {
+    public LiveData<List<WallpaperItem>> getCategoryCollectionsOrderedByDownloads(String category) {
         return dao.getCategoryGalleriesOrderedByDownloads(category);
     }
 
     // catname LIKE ? ORDER BY favcount DESC
-    public LiveData<List<WallpaperItem>> getCollectionsByKey(String category) {
+    public LiveData<List<WallpaperItem>> getCategoryCollectionsOrderedByFavorites(String category) {
         return dao.getCategoryGalleriesOrderedByFavorites(category);
     }
 
     // catname LIKE ? ORDER BY random()
-    public LiveData<List<Photo>> getPhotosByType(String category) {
+    public LiveData<List<Photo>> getCategoryPhotos(String category) {
         return dao.getCategoryLiveWallpapers(category);
     }
 
     // catname LIKE ? ORDER BY viewcount DESC
-    public LiveData<List<Photo>> getPhotosByCollection(String category) {
+    public LiveData<List<Photo>> getCategoryPhotosOrderedByViews(String category) {
         return dao.getCategoryLiveWallpapersOrderedByViews(category);
     }
 
     // catname LIKE ? ORDER BY downloadcount DESC
-    public LiveData<List<Photo>> getPhotosByKey(String category) {
+    public LiveData<List<Photo>> getCategoryPhotosOrderedByDownloads(String category) {
         return dao.getCategoryLiveWallpapersOrderedByDownloads(category);
     }
 
     // catname LIKE ? ORDER BY favcount DESC
-    public LiveData<List<Photo>> getPhotosSorted(String category) {
+    public LiveData<List<Photo>> getCategoryPhotosOrderedByFavorites(String category) {
         return dao.getCategoryLiveWallpapersOrderedByFavorites(category);
     }
 

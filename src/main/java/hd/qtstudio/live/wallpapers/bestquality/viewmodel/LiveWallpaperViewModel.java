@@ -29,7 +29,7 @@ public class LiveWallpaperViewModel extends AndroidViewModel {
      * by the repository call, not by this method's name.
      */
     public LiveData<List<WallpaperItem>> observeRecentWallpapers(String categoryId) {
-        return repository.getCollectionsByName(categoryId);
+        return repository.getCategoryCollections(categoryId);
     }
 
     /**
@@ -50,7 +50,7 @@ public class LiveWallpaperViewModel extends AndroidViewModel {
     }
 
     public LiveData<List<WallpaperItem>> observeWallpapersByTag(String tag) {
-        return repository.getFeaturedCollections(tag);
+        return repository.getCategoryCollectionsOrderedByViews(tag);
     }
 
     public void deleteAllWallpapers() {
@@ -58,7 +58,7 @@ public class LiveWallpaperViewModel extends AndroidViewModel {
     }
 
     public LiveData<List<WallpaperItem>> observeFeaturedWallpapers(String type) {
-        return repository.getCollectionsByType(type);
+        return repository.getCategoryCollectionsOrderedByDownloads(type);
     }
 
     public void deleteAllCategories() {
@@ -66,7 +66,7 @@ public class LiveWallpaperViewModel extends AndroidViewModel {
     }
 
     public LiveData<List<WallpaperItem>> observeWallpapersByCategory(String categoryId) {
-        return repository.getCollectionsByKey(categoryId);
+        return repository.getCategoryCollectionsOrderedByFavorites(categoryId);
     }
 
     public void deleteAllLiveWallpapers() {
@@ -78,31 +78,31 @@ public class LiveWallpaperViewModel extends AndroidViewModel {
     }
 
     public LiveData<List<Photo>> observeLiveWallpapersByCollection(String setId) {
-        return repository.getPhotosByType(setId);
+        return repository.getCategoryPhotos(setId);
     }
 
     public LiveData<List<WallpaperItem>> observeAllWallpapers() {
-        return repository.getAllCollections();
+        return repository.getCollectionsOrderedByDownloads();
     }
 
     public LiveData<List<Photo>> observeLiveWallpapersByName(String videoUri) {
-        return repository.getPhotosByCollection(videoUri);
+        return repository.getCategoryPhotosOrderedByViews(videoUri);
     }
 
     public LiveData<List<WallpaperItem>> observeLatestWallpapers() {
-        return repository.getPopularCollections();
+        return repository.getCollectionsOrderedByViews();
     }
 
     public LiveData<List<Photo>> observeLiveWallpapersByCategory(String categoryId) {
-        return repository.getPhotosByKey(categoryId);
+        return repository.getCategoryPhotosOrderedByDownloads(categoryId);
     }
 
     public LiveData<List<WallpaperItem>> observeDownloadedWallpapers() {
-        return repository.getRecentCollections();
+        return repository.getCollectionsOrderedByFavorites();
     }
 
     public LiveData<List<Photo>> observeLiveWallpapersByPackage(String packageName) {
-        return repository.getPhotosSorted(packageName);
+        return repository.getCategoryPhotosOrderedByFavorites(packageName);
     }
 
     /**
@@ -113,7 +113,7 @@ public class LiveWallpaperViewModel extends AndroidViewModel {
     }
 
     public LiveData<List<WallpaperItem>> observeWallpapersByOrder() {
-        return repository.getFavoriteCollections();
+        return repository.getAllCollections();
     }
 
     public int countWallpapers(String collection) {
@@ -121,27 +121,27 @@ public class LiveWallpaperViewModel extends AndroidViewModel {
     }
 
     public LiveData<List<Photo>> observeLiveWallpapersPopular() {
-        return repository.getTopPhotos();
+        return repository.getPhotosOrderedByFavorites();
     }
 
     public LiveData<List<Photo>> observeLiveWallpapersRecent() {
-        return repository.getLatestPhotos();
+        return repository.getPhotosOrderedByDownloads();
     }
 
     public LiveData<List<Photo>> observeLiveWallpapersSelected() {
-        return repository.getSavedPhotos();
+        return repository.getEditorsChoicePhotos();
     }
 
     public LiveData<List<Photo>> observeLiveWallpapersFavorite() {
-        return repository.getAllPhotos();
+        return repository.getPhotosOrderedByViews();
     }
 
     public LiveData<List<WallpaperItem>> observeWallpapersFeatured() {
-        return repository.getTrendingCollections();
+        return repository.getEditorsChoiceCollections();
     }
 
     public LiveData<List<Photo>> observeLiveWallpapersDownloaded() {
-        return repository.getFeaturedPhotos();
+        return repository.getAllPhotos();
     }
 
     public int getCategoryCount() {
