@@ -158,25 +158,25 @@ public class GalleryFragment extends Fragment {
 
         switch (sortOrder) {
             case "random":
-                viewModel.observeWallpapersByOrder()
+                viewModel.observeAllWallpapers()
                         .observe(GalleryFragment.this, new RandomWallpapersObserver(this));
                 break;
 
             case "views":
-                viewModel.observeLatestWallpapers()
+                viewModel.observeWallpapersOrderedByViews()
                         .observe(GalleryFragment.this, new MostViewedWallpapersObserver(this));
 
 
                 break;
 
             case "downloads":
-                viewModel.observeAllWallpapers()
+                viewModel.observeWallpapersOrderedByDownloads()
                         .observe(GalleryFragment.this, new MostDownloadedWallpapersObserver(this));
 
                 break;
 
             case "favorites":
-                viewModel.observeDownloadedWallpapers()
+                viewModel.observeWallpapersOrderedByFavorites()
                         .observe(GalleryFragment.this, new FavoriteWallpapersObserver(this));
 
                 break;

@@ -156,19 +156,19 @@ public class LiveGalleryFragment extends Fragment {
         Observer<List<Photo>> observer = null;
         switch (sortOrder) {
             case "random":
-                photoLiveData = viewModel.observeLiveWallpapersDownloaded();
+                photoLiveData = viewModel.observeAllLiveWallpapers();
                 observer = new RandomLiveWallpapersObserver(this);
                 break;
             case "views":
-                photoLiveData = viewModel.observeLiveWallpapersFavorite();
+                photoLiveData = viewModel.observeLiveWallpapersOrderedByViews();
                 observer = new MostViewedLiveWallpapersObserver(this);
                 break;
             case "downloads":
-                photoLiveData = viewModel.observeLiveWallpapersRecent();
+                photoLiveData = viewModel.observeLiveWallpapersOrderedByDownloads();
                 observer = new MostDownloadedLiveWallpapersObserver(this);
                 break;
             case "favorites":
-                photoLiveData = viewModel.observeLiveWallpapersPopular();
+                photoLiveData = viewModel.observeLiveWallpapersOrderedByFavorites();
                 observer = new FavoriteLiveWallpapersObserver(this);
                 break;
             default:

@@ -25,11 +25,10 @@ public class LiveWallpaperViewModel extends AndroidViewModel {
     }
 
     /**
-     * The observe methods return the repository's LiveData unchanged. The query behind each is set
-     * by the repository call, not by this method's name.
+     * The observe methods return the repository's LiveData unchanged.
      */
-    public LiveData<List<WallpaperItem>> observeRecentWallpapers(String categoryId) {
-        return repository.getCategoryCollections(categoryId);
+    public LiveData<List<WallpaperItem>> observeCategoryWallpapers(String category) {
+        return repository.getCategoryCollections(category);
     }
 
     /**
@@ -49,24 +48,24 @@ public class LiveWallpaperViewModel extends AndroidViewModel {
         repository.insertPhoto(photoModel);
     }
 
-    public LiveData<List<WallpaperItem>> observeWallpapersByTag(String tag) {
-        return repository.getCategoryCollectionsOrderedByViews(tag);
+    public LiveData<List<WallpaperItem>> observeCategoryWallpapersOrderedByViews(String category) {
+        return repository.getCategoryCollectionsOrderedByViews(category);
     }
 
     public void deleteAllWallpapers() {
         repository.deleteCollections();
     }
 
-    public LiveData<List<WallpaperItem>> observeFeaturedWallpapers(String type) {
-        return repository.getCategoryCollectionsOrderedByDownloads(type);
+    public LiveData<List<WallpaperItem>> observeCategoryWallpapersOrderedByDownloads(String category) {
+        return repository.getCategoryCollectionsOrderedByDownloads(category);
     }
 
     public void deleteAllCategories() {
         repository.deleteWallpapers();
     }
 
-    public LiveData<List<WallpaperItem>> observeWallpapersByCategory(String categoryId) {
-        return repository.getCategoryCollectionsOrderedByFavorites(categoryId);
+    public LiveData<List<WallpaperItem>> observeCategoryWallpapersOrderedByFavorites(String category) {
+        return repository.getCategoryCollectionsOrderedByFavorites(category);
     }
 
     public void deleteAllLiveWallpapers() {
@@ -77,32 +76,32 @@ public class LiveWallpaperViewModel extends AndroidViewModel {
         return repository.getAllWallpapers();
     }
 
-    public LiveData<List<Photo>> observeLiveWallpapersByCollection(String setId) {
-        return repository.getCategoryPhotos(setId);
+    public LiveData<List<Photo>> observeCategoryLiveWallpapers(String category) {
+        return repository.getCategoryPhotos(category);
     }
 
-    public LiveData<List<WallpaperItem>> observeAllWallpapers() {
+    public LiveData<List<WallpaperItem>> observeWallpapersOrderedByDownloads() {
         return repository.getCollectionsOrderedByDownloads();
     }
 
-    public LiveData<List<Photo>> observeLiveWallpapersByName(String videoUri) {
-        return repository.getCategoryPhotosOrderedByViews(videoUri);
+    public LiveData<List<Photo>> observeCategoryLiveWallpapersOrderedByViews(String category) {
+        return repository.getCategoryPhotosOrderedByViews(category);
     }
 
-    public LiveData<List<WallpaperItem>> observeLatestWallpapers() {
+    public LiveData<List<WallpaperItem>> observeWallpapersOrderedByViews() {
         return repository.getCollectionsOrderedByViews();
     }
 
-    public LiveData<List<Photo>> observeLiveWallpapersByCategory(String categoryId) {
-        return repository.getCategoryPhotosOrderedByDownloads(categoryId);
+    public LiveData<List<Photo>> observeCategoryLiveWallpapersOrderedByDownloads(String category) {
+        return repository.getCategoryPhotosOrderedByDownloads(category);
     }
 
-    public LiveData<List<WallpaperItem>> observeDownloadedWallpapers() {
+    public LiveData<List<WallpaperItem>> observeWallpapersOrderedByFavorites() {
         return repository.getCollectionsOrderedByFavorites();
     }
 
-    public LiveData<List<Photo>> observeLiveWallpapersByPackage(String packageName) {
-        return repository.getCategoryPhotosOrderedByFavorites(packageName);
+    public LiveData<List<Photo>> observeCategoryLiveWallpapersOrderedByFavorites(String category) {
+        return repository.getCategoryPhotosOrderedByFavorites(category);
     }
 
     /**
@@ -112,7 +111,7 @@ public class LiveWallpaperViewModel extends AndroidViewModel {
         return repository.countPhotos(category);
     }
 
-    public LiveData<List<WallpaperItem>> observeWallpapersByOrder() {
+    public LiveData<List<WallpaperItem>> observeAllWallpapers() {
         return repository.getAllCollections();
     }
 
@@ -120,27 +119,27 @@ public class LiveWallpaperViewModel extends AndroidViewModel {
         return repository.countCollectionItems(collection);
     }
 
-    public LiveData<List<Photo>> observeLiveWallpapersPopular() {
+    public LiveData<List<Photo>> observeLiveWallpapersOrderedByFavorites() {
         return repository.getPhotosOrderedByFavorites();
     }
 
-    public LiveData<List<Photo>> observeLiveWallpapersRecent() {
+    public LiveData<List<Photo>> observeLiveWallpapersOrderedByDownloads() {
         return repository.getPhotosOrderedByDownloads();
     }
 
-    public LiveData<List<Photo>> observeLiveWallpapersSelected() {
+    public LiveData<List<Photo>> observeEditorsChoiceLiveWallpapers() {
         return repository.getEditorsChoicePhotos();
     }
 
-    public LiveData<List<Photo>> observeLiveWallpapersFavorite() {
+    public LiveData<List<Photo>> observeLiveWallpapersOrderedByViews() {
         return repository.getPhotosOrderedByViews();
     }
 
-    public LiveData<List<WallpaperItem>> observeWallpapersFeatured() {
+    public LiveData<List<WallpaperItem>> observeEditorsChoiceWallpapers() {
         return repository.getEditorsChoiceCollections();
     }
 
-    public LiveData<List<Photo>> observeLiveWallpapersDownloaded() {
+    public LiveData<List<Photo>> observeAllLiveWallpapers() {
         return repository.getAllPhotos();
     }
 

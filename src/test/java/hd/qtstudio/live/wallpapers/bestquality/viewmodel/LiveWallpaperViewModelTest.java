@@ -65,10 +65,10 @@ public class LiveWallpaperViewModelTest {
         assertEquals(2, categories.size());
         assertEquals("live_nature", categories.get(1).getId());
         assertEquals("yes", categories.get(1).getLiveWallpapers());
-        WallpaperItem item = read(viewModel.observeWallpapersByOrder()).get(0);
+        WallpaperItem item = read(viewModel.observeAllWallpapers()).get(0);
         assertEquals("nature_01.jpg nature yes 3 2 1 yes", item.getId() + " " + item.getCatName() + " " + item.getUhd()
                 + " " + item.getViewCount() + " " + item.getFavCount() + " " + item.getDownloadCount() + " " + item.getEditorsChoice());
-        Photo photo = read(viewModel.observeLiveWallpapersDownloaded()).get(0);
+        Photo photo = read(viewModel.observeAllLiveWallpapers()).get(0);
         assertEquals("waterfall_01 live_nature 4 5 6 no", photo.getName() + " " + photo.getCatName() + " " + photo.getViewCount()
                 + " " + photo.getFavCount() + " " + photo.getDownloadCount() + " " + photo.getEditorsChoice());
         // The counts the tabs read: categories, static, live.
@@ -88,8 +88,8 @@ public class LiveWallpaperViewModelTest {
         viewModel.insertWallpaper(new WallpaperItem("space_01.jpg", "space", "", 7, 0, 0, "no"));
         viewModel.insertWallpaper(new WallpaperItem("nature_02.jpg", "nature", "", 9, 0, 0, "no"));
 
-        assertEquals("nature_02.jpg space_01.jpg nature_01.jpg", ids(read(viewModel.observeLatestWallpapers())));
-        assertEquals("nature_02.jpg nature_01.jpg", ids(read(viewModel.observeWallpapersByTag("NATURE"))));
+        assertEquals("nature_02.jpg space_01.jpg nature_01.jpg", ids(read(viewModel.observeWallpapersOrderedByViews())));
+        assertEquals("nature_02.jpg nature_01.jpg", ids(read(viewModel.observeCategoryWallpapersOrderedByViews("NATURE"))));
         assertEquals(2, viewModel.countWallpapers("nature"));
     }
 }
