@@ -6,19 +6,19 @@ import hd.qtstudio.live.wallpapers.bestquality.model.WallpaperItem;
 
 import java.util.List;
 
-final class CatGridViewWallpaperObserver implements Observer<List<WallpaperItem>> {
+final class CatGridMostDownloadedWallpapersObserver implements Observer<List<WallpaperItem>> {
 
     final CatGridViewActivity activity;
 
-    CatGridViewWallpaperObserver(final CatGridViewActivity activity) {
+    CatGridMostDownloadedWallpapersObserver(final CatGridViewActivity activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onChanged(final List<WallpaperItem> wallpaperItems) {
-        // Every emitted list goes straight to adapter; the Photo observers feed liveAdapter
-        // instead.
+        // Same handling as the other wallpaper observers: the emitted list goes straight to
+        // adapter.
         activity.adapter.setWallpapers(wallpaperItems);
     }
 }

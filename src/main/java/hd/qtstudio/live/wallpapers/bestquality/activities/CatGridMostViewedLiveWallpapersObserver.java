@@ -6,18 +6,18 @@ import hd.qtstudio.live.wallpapers.bestquality.model.Photo;
 
 import java.util.List;
 
-final class CatGridViewCategoryRefreshObserver implements Observer<List<Photo>> {
+final class CatGridMostViewedLiveWallpapersObserver implements Observer<List<Photo>> {
 
     final CatGridViewActivity activity;
 
-    CatGridViewCategoryRefreshObserver(final CatGridViewActivity activity) {
+    CatGridMostViewedLiveWallpapersObserver(final CatGridViewActivity activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onChanged(final List<Photo> photos) {
-        // The refreshed Photo list is handed to liveAdapter unchanged.
+        // The emitted Photo list is handed to liveAdapter unchanged.
         activity.liveAdapter.setWallpapers(photos);
     }
 }

@@ -6,19 +6,19 @@ import hd.qtstudio.live.wallpapers.bestquality.model.WallpaperItem;
 
 import java.util.List;
 
-final class CatGridViewWallpaperRefreshObserver implements Observer<List<WallpaperItem>> {
+final class CatGridRandomWallpapersObserver implements Observer<List<WallpaperItem>> {
 
     final CatGridViewActivity activity;
 
-    CatGridViewWallpaperRefreshObserver(final CatGridViewActivity activity) {
+    CatGridRandomWallpapersObserver(final CatGridViewActivity activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onChanged(final List<WallpaperItem> wallpaperItems) {
-        // Same handling as the other wallpaper observers: the emitted list goes straight to
-        // adapter.
+        // Every emitted list goes straight to adapter; the Photo observers feed liveAdapter
+        // instead.
         activity.adapter.setWallpapers(wallpaperItems);
     }
 }

@@ -6,11 +6,11 @@ import java.util.List;
 
 import hd.qtstudio.live.wallpapers.bestquality.model.Photo;
 
-class CatListObserver implements Observer<List<Photo>> {
+class CatGridFavoriteLiveWallpapersObserver implements Observer<List<Photo>> {
 
     final CatGridViewActivity activity;
 
-    CatListObserver(CatGridViewActivity activity) {
+    CatGridFavoriteLiveWallpapersObserver(CatGridViewActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import java.util.List;
 
 import hd.qtstudio.live.wallpapers.bestquality.model.WallpaperItem;
 
-class CatGridDataObserver implements Observer<List<WallpaperItem>> {
+class CatGridFavoriteWallpapersObserver implements Observer<List<WallpaperItem>> {
     final CatGridViewActivity activity;
 
-    CatGridDataObserver(CatGridViewActivity catGridViewActivity) {
+    CatGridFavoriteWallpapersObserver(CatGridViewActivity catGridViewActivity) {
         this.activity = catGridViewActivity;
     }
 

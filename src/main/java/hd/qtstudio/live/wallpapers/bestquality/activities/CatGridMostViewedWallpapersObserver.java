@@ -6,18 +6,18 @@ import hd.qtstudio.live.wallpapers.bestquality.model.WallpaperItem;
 
 import java.util.List;
 
-final class CatGridViewWallpaperLoadObserver implements Observer<List<WallpaperItem>> {
+final class CatGridMostViewedWallpapersObserver implements Observer<List<WallpaperItem>> {
 
     final CatGridViewActivity activity;
 
-    CatGridViewWallpaperLoadObserver(final CatGridViewActivity activity) {
+    CatGridMostViewedWallpapersObserver(final CatGridViewActivity activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onChanged(final List<WallpaperItem> wallpaperItems) {
-        // The loaded wallpaper list is handed to adapter unchanged.
+        // The emitted wallpaper list is handed to adapter unchanged.
         activity.adapter.setWallpapers(wallpaperItems);
     }
 }

@@ -6,11 +6,11 @@ import hd.qtstudio.live.wallpapers.bestquality.model.Photo;
 
 import java.util.List;
 
-final class CatGridViewCategoryObserver implements Observer<List<Photo>> {
+final class CatGridRandomLiveWallpapersObserver implements Observer<List<Photo>> {
 
     final CatGridViewActivity activity;
 
-    CatGridViewCategoryObserver(final CatGridViewActivity activity) {
+    CatGridRandomLiveWallpapersObserver(final CatGridViewActivity activity) {
         super();
         this.activity = activity;
     }
