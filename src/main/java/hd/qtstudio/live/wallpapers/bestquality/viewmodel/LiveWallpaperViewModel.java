@@ -115,8 +115,8 @@ public class LiveWallpaperViewModel extends AndroidViewModel {
         return repository.getAllCollections();
     }
 
-    public int countWallpapers(String collection) {
-        return repository.countCollectionItems(collection);
+    public int countWallpapers(String category) {
+        return repository.countCollectionItems(category);
     }
 
     public LiveData<List<Photo>> observeLiveWallpapersOrderedByFavorites() {
